@@ -1,0 +1,47 @@
+package cl.santander.santanderCL.request;
+
+import cl.santander.santanderCL.data.request.InputDepositoPlazo;
+
+import java.util.Hashtable;
+
+import org.ksoap2.serialization.PropertyInfo;
+
+/**
+ * One KSOAP property, the input, sent under the name INPUT.
+ */
+public class DepositoPlazoRequest extends RequestBase{
+	InputDepositoPlazo input;
+
+	public Object getProperty(int paramInt) {
+		switch (paramInt) {
+		case 0:
+			return this.input;
+		}
+		// Other indices give null.
+		return null;
+	}
+
+	public int getPropertyCount() {
+		// Must agree with getProperty and getPropertyInfo, which handle only index 0.
+		return 1;
+	}
+
+	public void getPropertyInfo(int paramInt, Hashtable paramHashtable,
+			PropertyInfo paramPropertyInfo) {
+		switch (paramInt) {
+		case 0:
+			paramPropertyInfo.type = PropertyInfo.OBJECT_CLASS;
+			paramPropertyInfo.name = "INPUT";
+			return;
+		}
+	}
+
+	public InputDepositoPlazo getInput() {
+		return input;
+	}
+	
+	public void setInput(InputDepositoPlazo paramInputInputDepositoPlazo) {
+			this.input = paramInputInputDepositoPlazo;
+	}
+	
+}
