@@ -17,6 +17,8 @@ import cl.santander.santanderCL.ws.security.SecurityHeader;
 
 import java.util.HashMap;
 
+import org.ksoap2.serialization.SoapObject;
+
 /**
  * Confirms a time deposit from data returned by a prior simulation. Call init, then execute, then
  * getResult.
@@ -48,7 +50,7 @@ public class Inversion_DepositoAPlazoConfirmar implements IBusiness{
 	    mapWS.put("Mvld_Deposito_a_Plazo_Confirmar_Inversion_Request", reqOut);
 	    
 	    try {
-	    	String tmp = cWS.callWS(mapWS);
+	    	SoapObject tmp = cWS.callWS(mapWS);
 			reqIn.parse(tmp);
 			return reqIn;
 		} catch (SoapFaultException e) {

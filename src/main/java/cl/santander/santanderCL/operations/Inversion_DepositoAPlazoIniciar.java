@@ -15,6 +15,8 @@ import cl.santander.santanderCL.ws.security.SecurityHeader;
 
 import java.util.HashMap;
 
+import org.ksoap2.serialization.SoapObject;
+
 /**
  * Package-private. Inversion_DepositoAPlazoSimular uses it to fetch the deposit product list when
  * SecurityHeader has none cached.
@@ -45,7 +47,7 @@ class Inversion_DepositoAPlazoIniciar implements IBusiness{
 	    mapWS.put("Mvld_Deposito_a_Plazo_Inicio_Request", reqOut);
 	    
 	    try {
-	    	String tmp = cWS.callWS(mapWS);
+	    	SoapObject tmp = cWS.callWS(mapWS);
 			reqIn.parse(tmp);
 			return reqIn;
 		} catch (SoapFaultException e) {

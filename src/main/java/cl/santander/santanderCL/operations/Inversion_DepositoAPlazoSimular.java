@@ -20,6 +20,8 @@ import cl.santander.santanderCL.ws.security.SecurityHeader;
 
 import java.util.HashMap;
 
+import org.ksoap2.serialization.SoapObject;
+
 /**
  * Validates the amount and term for the chosen deposit type, then simulates the deposit. The
  * product list from the start operation is fetched once and kept in SecurityHeader for later
@@ -57,7 +59,7 @@ public class Inversion_DepositoAPlazoSimular implements IBusiness{
 	    mapWS.put("Mvld_Deposito_a_Plazo_Simular_Request", reqOut);
 	    
 	    try {
-	    	String tmp = cWS.callWS(mapWS);
+	    	SoapObject tmp = cWS.callWS(mapWS);
 			reqIn.parse(tmp, terminal);
 			return reqIn;
 		} catch (SoapFaultException e) {

@@ -18,6 +18,8 @@ import cl.santander.santanderCL.ws.security.SecurityHeader;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import org.ksoap2.serialization.SoapObject;
+
 /**
  * Lists the client's subscriptions. getResult gives null when there was no reply or no list.
  */
@@ -44,7 +46,7 @@ public class ListaSuscripciones implements IBusiness {
 	    mapWS = new HashMap<String, Object>();
 	    mapWS.put("SuscripcionesClienteRequest", reqOut);
 	    try {
-	    	String tmp = cWS.callWS(mapWS);
+	    	SoapObject tmp = cWS.callWS(mapWS);
 			
 			reqIn.parse(tmp);
 			return reqIn;

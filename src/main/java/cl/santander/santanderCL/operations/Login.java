@@ -17,6 +17,8 @@ import cl.santander.santanderCL.ws.security.SecurityHeader;
 import java.net.URLEncoder;
 import java.util.HashMap;
 
+import org.ksoap2.serialization.SoapObject;
+
 /**
  * Login operation. init builds the credentials, getLogin picks the transport for the current
  * Entorno, and execute turns the codes in Info into exceptions.
@@ -102,13 +104,13 @@ public class Login implements IBusiness {
         ws.setHasSecurityHeader(false);
 
         HashMap<String, Object> request = new HashMap<String, Object>();
-        HashMap<String, Object> headers = new HashMap<String, Object>();
+        HashMap<String, String> headers = new HashMap<String, String>();
 
         request.put("LoginRequest", input);
         // The SOAP path sets phSession to "INTEGRACION" only after parse succeeds; a fault or any
         // other exception skips it.
         try {
-            String result = ws.callWS(request, headers);
+            SoapObject result = ws.callWS(request, headers);
             response.parse(result);
         } catch (SoapFaultException e) {
             // The fault string is logged, and the same exception is rethrown so the caller still

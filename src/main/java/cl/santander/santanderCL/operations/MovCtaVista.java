@@ -17,6 +17,8 @@ import cl.santander.santanderCL.ws.security.SecurityHeader;
 import java.util.Date;
 import java.util.HashMap;
 
+import org.ksoap2.serialization.SoapObject;
+
 /**
  * Balance query for a vista account. The divisa captured in init travels with the response.
  */
@@ -44,7 +46,7 @@ public class MovCtaVista implements IBusiness {
         request.put("ConsultaSaldoCtaVista_Request", input);
 
         try {
-            String result = ws.callWS(request);
+            SoapObject result = ws.callWS(request);
             response.parse(result);
         } catch (SoapFaultException e) {
             if (e != null) {

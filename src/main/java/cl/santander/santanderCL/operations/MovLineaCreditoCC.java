@@ -17,6 +17,8 @@ import cl.santander.santanderCL.ws.security.SecurityHeader;
 import java.util.Date;
 import java.util.HashMap;
 
+import org.ksoap2.serialization.SoapObject;
+
 /**
  * Package-private. In this package MovimientosCuentas creates it for account and credit-line
  * movements.
@@ -43,7 +45,7 @@ class MovLineaCreditoCC implements IBusiness {
         request.put("ConsultaMvtoDepoDocCta_Request", input);
 
         try {
-            final String result = ws.callWS(request);
+            final SoapObject result = ws.callWS(request);
             // divisa comes from the product given to init and is handed to parse along with the
             // raw result.
             response.parse(result, divisa);

@@ -18,6 +18,8 @@ import cl.santander.santanderCL.ws.security.SecurityHeader;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import org.ksoap2.serialization.SoapObject;
+
 /**
  * Card movements not yet billed for one product. The currency set in init is passed to parse.
  */
@@ -42,7 +44,7 @@ public class MovSinFacturar implements IBusiness {
         HashMap<String, Object> request = new HashMap<String, Object>();
         request.put("TDC_Movimientos_por_Facturar_Request", input);
         try {
-            final String result = ws.callWS(request);
+            final SoapObject result = ws.callWS(request);
 
             response.parse(result, divisa);
         } catch (SoapFaultException e) {

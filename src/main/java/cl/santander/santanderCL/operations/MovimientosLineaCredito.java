@@ -16,6 +16,8 @@ import cl.santander.santanderCL.ws.security.SecurityHeader;
 
 import java.util.HashMap;
 
+import org.ksoap2.serialization.SoapObject;
+
 /**
  * Has the same execute/getResult shape as the IBusiness operations but does not implement
  * IBusiness.
@@ -40,7 +42,7 @@ public class MovimientosLineaCredito {
         request.put("Mvld_HS_CCCKC157_Request", input);
 
         try {
-            String result = ws.callWS(request);
+            SoapObject result = ws.callWS(request);
             // parse needs item's currency and the resumen flag, so init must run before execute or
             // item is null here.
             response.parse(result, item.getCodigoMoneda(), resumen);

@@ -354,4 +354,14 @@ public class Operations_PROC implements IOperations {
 	public String getESTADO_DE_CUENTA() {
 		return "https://ws.bank-api.example/prvMovil/mvldpriv1/services/WsEstCtaService.WsEstCtaServiceHttpSoap11Endpoint";
 	}
+
+	@Override
+	public String getCREDITOSCONSUMODATOS() {
+		return CREDITOSCONSUMODATOS;
+	}
+
+	@Override
+	public String getCREDITOSCONSUMOSOLICITUD() {
+		return CREDITOSCONSUMOSOLICITUD;
+	}
 }

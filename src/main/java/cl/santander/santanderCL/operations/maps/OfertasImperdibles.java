@@ -16,6 +16,8 @@ import cl.santander.santanderCL.ws.CommunicationWS;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import org.ksoap2.serialization.SoapObject;
+
 /**
  * Init must run before execute: it builds the request and stores lat and lng, which the response
  * parser also needs.
@@ -44,7 +46,7 @@ class OfertasImperdibles implements IBusiness {
 		try {
 			ws.setVersionSOAP(CommunicationWS.VERSION_SOAP.VERSION_11);
 
-			Object result = ws.callWS(body);
+			SoapObject result = ws.callWS(body);
 			// The parser gets the same lat and lng that init put in the request. Without init they
 			// stay 0.0 and req stays null.
 			response.parse(result, lat, lng);
