@@ -21,7 +21,6 @@ public abstract class SoapEnvelope {
 	public static final String ENV12 = "http://www.w3.org/2003/05/soap-envelope";
 	public static final String ENC = "http://schemas.xmlsoap.org/soap/encoding/";
 	public static final String XSI = "http://www.w3.org/2001/XMLSchema-instance";
-	public static final String XSD = "http://www.w3.org/2001/XMLSchema";
 
 	/** VER11 or VER12; any value below VER12 (the app also passes 11 and 12) means SOAP 1.1. */
 	public int version;
@@ -40,8 +39,6 @@ public abstract class SoapEnvelope {
 	public void write(XmlSerializer xw) throws IOException {
 		String env = envNamespace();
 		xw.setPrefix("i", XSI);
-		xw.setPrefix("d", XSD);
-		xw.setPrefix("c", ENC);
 		xw.setPrefix("v", env);
 		declarePrefixes(xw);
 		xw.startTag(env, "Envelope");
