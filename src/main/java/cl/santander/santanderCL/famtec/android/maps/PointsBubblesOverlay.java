@@ -16,7 +16,7 @@ import cl.santander.smartphone.R;
 
 import com.google.android.maps.GeoPoint;
 import com.google.android.maps.ItemizedOverlay;
-import com.google.android.maps.MapActivity;
+import android.app.Activity;
 import com.google.android.maps.MapView;
 import com.google.android.maps.OverlayItem;
 
@@ -30,7 +30,7 @@ import java.util.List;
 public class PointsBubblesOverlay extends ItemizedOverlay {
 	MapView mapView = null;
 	private boolean populated;
-	private MapActivity activity;
+	private Activity activity;
 	private Drawable bubbleBackground;
 	private boolean showMarkers;
 	private Drawable[] icons;
@@ -47,7 +47,7 @@ public class PointsBubblesOverlay extends ItemizedOverlay {
 	* based on the defaultMarker.
 	* @param defaultMarker
 	*/
-	public PointsBubblesOverlay (Drawable defaultMarker, MapActivity activity, MapView mapView, boolean showMarkers, Handler handler, Drawable bubbleBackground) {
+	public PointsBubblesOverlay (Drawable defaultMarker, Activity activity, MapView mapView, boolean showMarkers, Handler handler, Drawable bubbleBackground) {
         // Call setPoints, setTexts, setOficinas and setIconos, then iniciaOverlay. The arrays are
         // read by the same index, so they must match in length.
         super(defaultMarker);

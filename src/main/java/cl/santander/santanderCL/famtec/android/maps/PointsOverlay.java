@@ -9,7 +9,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
 import com.google.android.maps.GeoPoint;
-import com.google.android.maps.MapActivity;
+import android.app.Activity;
 import com.google.android.maps.MapView;
 import com.google.android.maps.Overlay;
 import com.google.android.maps.Projection;
@@ -37,7 +37,7 @@ public class PointsOverlay extends Overlay {
 	    super();
 	}
     
-	public PointsOverlay(MapActivity context, boolean interactive) {
+	public PointsOverlay(Activity context, boolean interactive) {
     	super();
     	this.interactive = interactive;
 	}
