@@ -18,6 +18,7 @@ import android.widget.ExpandableListView.OnChildClickListener;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cl.santander.santanderCL.data.MatrizInversiones;
 import cl.santander.santanderCL.data.MatrizProductos;
 import cl.santander.santanderCL.data.response.ItemProducto;
 import cl.santander.santanderCL.exceptions.CertificationException;
@@ -114,7 +115,7 @@ public class PosicionGlobal extends SherlockFragment {
 					}
 					Global.grupos.add(inversiones);
 					//se crea el grupo
-					Global.grupos_inversiones = new ArrayList<MatrizProductos>();
+					Global.grupos_inversiones = new ArrayList<MatrizInversiones>();
 
 					//se busca las cuentas de ahorro en los con inversiones y se obtienen del WS
 					Global.grupos_inversiones.add(m_Response.getInversionesCuentasAhorro());

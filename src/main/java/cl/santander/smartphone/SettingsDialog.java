@@ -126,7 +126,7 @@ public class SettingsDialog extends Dialog {
     tv_version.setText(version);
   }
 
-  private class myOnClickListener implements OnClickListener {
+  private class myOnClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
