@@ -56,6 +56,9 @@ public class BankServer {
 		PosicionGlobal.registrar(this);
 		Indicadores.registrar(this);
 		Localizador.registrar(this);
+		Ofertas.registrar(this);
+		Rutas.registrar(this);
+		Creditos.registrar(this);
 	}
 
 	/** Arranca con stubs/server/banco.txt (o la propiedad banco.datos); port 0 = uno libre. */
@@ -199,7 +202,7 @@ public class BankServer {
 	}
 
 	private static void escribir(OutputStream out, Respuesta r) throws IOException {
-		byte[] cuerpo = (r.cuerpo == null ? "" : r.cuerpo).getBytes(StandardCharsets.UTF_8);
+		byte[] cuerpo = r.bytes != null ? r.bytes : (r.cuerpo == null ? "" : r.cuerpo).getBytes(StandardCharsets.UTF_8);
 		StringBuilder h = new StringBuilder("HTTP/1.1 ").append(r.estado).append(r.estado == 200 ? " OK" : " Error").append("\r\n");
 		h.append("Content-Type: ").append(r.tipo).append("\r\n");
 		h.append("Content-Length: ").append(cuerpo.length).append("\r\n");

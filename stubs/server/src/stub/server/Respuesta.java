@@ -11,6 +11,8 @@ public class Respuesta {
 	public int estado = 200;
 	public String tipo = "text/plain; charset=utf-8";
 	public String cuerpo;
+	/** Cuerpo binario (imagenes); si no es null se envia en lugar de cuerpo. */
+	public byte[] bytes;
 	public final List<String> cookies = new ArrayList<String>();
 
 	public Respuesta(int estado, String tipo, String cuerpo) {
