@@ -6,7 +6,7 @@
 package stub.server;
 
 public final class Acceso {
-	static final String RECHAZO = "RUT o clave incorrectos. Verifique sus datos e intente nuevamente.";
+	public static final String RECHAZO = "RUT o clave incorrectos. Verifique sus datos e intente nuevamente.";
 
 	private Acceso() {
 	}
