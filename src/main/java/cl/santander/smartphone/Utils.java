@@ -39,7 +39,7 @@ public class Utils {
 
 	/** 1 = HockeyApp activo (HOMOLOGACION), 0 = inactivo. */
 	public static int HOCKEY = 0;
-	public static final String HOCKEY_APP_ID = "5c1e5d1c5f0b4e3a9d2c7b6a8f4e3d2c";
+	public static final String HOCKEY_APP_ID = "cl.santander.smartphone";
 
 	public static boolean GPS_MENU = false;
 
