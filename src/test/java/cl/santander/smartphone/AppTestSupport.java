@@ -1,0 +1,165 @@
+package cl.santander.smartphone;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.actionbarsherlock.app.ActionBar;
+import com.actionbarsherlock.app.SherlockFragmentActivity;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import stub.server.BankServer;
+
+/**
+ * Shared test helper: the backend stand-in in-process on a free port (reached through the JVM
+ * proxy setting), the app started from its launcher with HOMOLOGACION, log in through the real
+ * login screens, open a product of PosicionGlobal, read the dialog on screen. The UI runs on the
+ * test thread; the service calls block it while the stand-in answers on its own threads.
+ */
+public class AppTestSupport {
+
+	/** A customer of stubs/server/banco.txt. */
+	public static final String RUT = "12345678-5";
+	public static final String PIN = "1234";
+
+	public BankServer servidor;
+	public SeleccionaEntorno selector;
+	public ActivityController<Main> main;
+	public ActivityController<BancaActivity> banca;
+
+	/** Starts the stand-in and the app: SeleccionaEntorno, HOMOLOGACION, Main on its home tab. */
+	public static AppTestSupport arrancar() throws Exception {
+		AppTestSupport app = new AppTestSupport();
+		procesoNuevo();
+		app.servidor = BankServer.start(0);
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(app.servidor.port()));
+
+		app.selector = Robolectric.buildActivity(SeleccionaEntorno.class).setup().get();
+		app.selector.findViewById(R.id.bt_desarrollo).performClick();
+		Intent i = shadowOf(app.selector).getNextStartedActivity();
+		app.main = Robolectric.buildActivity(Main.class, i).setup();
+		app.idle(100);
+		return app;
+	}
+
+	public void detener() {
+		servidor.stop();
+	}
+
+	/** Runs what the main looper has due after ms more milliseconds. */
+	public void idle(long ms) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+	}
+
+	public void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	public ActionBar barra() {
+		return main.get().getSupportActionBar();
+	}
+
+	public void pestana(int i) {
+		barra().selectTab(barra().getTabAt(i));
+		idle(100);
+	}
+
+	/** Fills the login form on screen (HomeLogin2) and presses its button. */
+	public void escribirLogin(SherlockFragmentActivity a, String rut, String pin) {
+		((EditText) a.findViewById(R.id.et_user)).setText(rut);
+		((EditText) a.findViewById(R.id.et_passwd)).setText(pin);
+		a.findViewById(R.id.bt_OK).performClick();
+		idle();
+	}
+
+	/** Banca tab, log in: BancaActivity with its PosicionGlobal loaded. */
+	public BancaActivity entrarBanca(String rut, String pin) {
+		pestana(1);
+		escribirLogin(main.get(), rut, pin);
+		return abrirBanca();
+	}
+
+	public BancaActivity entrarBanca() {
+		return entrarBanca(RUT, PIN);
+	}
+
+	/** Home's login flip, log in: the app goes on to Banca as it does after any login. */
+	public BancaActivity entrarDesdeInicio(String rut, String pin) {
+		main.get().findViewById(R.id.ly_home_buttonlogin).performClick();
+		idle(500);
+		escribirLogin(main.get(), rut, pin);
+		return abrirBanca();
+	}
+
+	/** Starts the BancaActivity Main was asked for and lets PosicionGlobal load. */
+	public BancaActivity abrirBanca() {
+		ShadowActivity.IntentForResult pedido = shadowOf(main.get()).peekNextStartedActivityForResult();
+		banca = Robolectric.buildActivity(BancaActivity.class, pedido.intent).setup();
+		idle(100);
+		return banca.get();
+	}
+
+	/** In BancaActivity, another tab: BancaActivity finishes and Main gets its result. */
+	public void volverAMain(int tab) {
+		ActionBar b = banca.get().getSupportActionBar();
+		b.selectTab(b.getTabAt(tab));
+		ShadowActivity.IntentForResult pedido = shadowOf(main.get()).getNextStartedActivityForResult();
+		shadowOf(main.get()).receiveResult(pedido.intent, shadowOf(banca.get()).getResultCode(), null);
+		idle(100);
+	}
+
+	/** Clicks a product (group, child) of PosicionGlobal's list. */
+	public void abrirProducto(int grupo, int hijo) {
+		ExpandableListView lista = (ExpandableListView) banca.get().findViewById(R.id.elt_posicionglobal_lista);
+		int pos = lista.getFlatListPosition(ExpandableListView.getPackedPositionForChild(grupo, hijo));
+		lista.performItemClick(null, pos, hijo);
+		idle(100);
+	}
+
+	public static Dialog dialogo() {
+		return ShadowDialog.getLatestDialog();
+	}
+
+	/** Text of the app's alert on screen (Utils.getAlertDialog). */
+	public static String textoDialogo() {
+		return ((TextView) dialogo().findViewById(R.id.tv_aspectoalert_description)).getText().toString();
+	}
+
+	/** Presses a button of the app's alert on screen (1 or 2). */
+	public void botonDialogo(int n) {
+		dialogo().findViewById(n == 1 ? R.id.bt_aspectoalert : R.id.bt_aspectoalert_dos).performClick();
+		idle();
+	}
+
+	public static boolean visible(View v) {
+		return v != null && v.isShown();
+	}
+
+	/** What a new process holds: Global as its class sets it up. */
+	static void procesoNuevo() throws Exception {
+		for (Field f : Global.class.getDeclaredFields()) {
+			if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())) {
+				f.setAccessible(true);
+				f.set(null, f.getType() == boolean.class ? Boolean.FALSE : f.getType() == int.class ? Integer.valueOf(0) : null);
+			}
+		}
+		Global.m_User = new DatosPersonalesUsuario();
+		Global.idPulsado = -1;
+		Global.mapKey = "";
+	}
+}
