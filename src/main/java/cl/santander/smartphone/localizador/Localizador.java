@@ -441,9 +441,10 @@ public class Localizador extends SherlockFragment {
 
 				// 1 is the only result treated as a position found.
 				if (established == 1) {
-					if (pd != null) {
+					if (alertdialog != null) {
 						// Blocks until the dialog has been shown, then dismisses it; the later
-						// check at the end of run sees pd already null.
+						// check at the end of run sees pd already null. (Checking pd here raced
+						// with the dialog's thread and left acquire below waiting forever.)
 						alertdialog.interrupt();
 						localiza.release();
 					}
