@@ -57,7 +57,11 @@ public class AppTestSupport {
 		return app;
 	}
 
+	/** Closes the app as the system would (HomeMap's search stops in onPause) and the stand-in. */
 	public void detener() {
+		if (banca != null && !banca.get().isFinishing())
+			banca.pause().stop().destroy();
+		main.pause().stop().destroy();
 		servidor.stop();
 	}
 
