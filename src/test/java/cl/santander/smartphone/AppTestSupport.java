@@ -22,6 +22,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import cl.santander.santanderCL.ws.CommunicationWS;
+import cl.santander.santanderCL.ws.security.SecurityHeader;
+
 import stub.server.BankServer;
 
 /**
@@ -58,11 +61,15 @@ public class AppTestSupport {
 	}
 
 	/** Closes the app as the system would (HomeMap's search stops in onPause) and the stand-in. */
-	public void detener() {
-		if (banca != null && !banca.get().isFinishing())
-			banca.pause().stop().destroy();
-		main.pause().stop().destroy();
-		servidor.stop();
+	public void detener() throws Exception {
+		try {
+			if (banca != null && !banca.get().isFinishing())
+				banca.pause().stop().destroy();
+			main.pause().stop().destroy();
+		} finally {
+			servidor.stop();
+			procesoNuevo();
+		}
 	}
 
 	/** Runs what the main looper has due after ms more milliseconds. */
@@ -154,12 +161,17 @@ public class AppTestSupport {
 		return v != null && v.isShown();
 	}
 
-	/** What a new process holds: Global as its class sets it up. */
+	/**
+	 * What a new process holds (the tests share one): Global as its class sets it up, no session
+	 * token or cookie. Run before and after each test.
+	 */
 	static void procesoNuevo() throws Exception {
-		for (Field f : Global.class.getDeclaredFields()) {
-			if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())) {
-				f.setAccessible(true);
-				f.set(null, f.getType() == boolean.class ? Boolean.FALSE : f.getType() == int.class ? Integer.valueOf(0) : null);
+		for (Class<?> c : new Class<?>[] { Global.class, SecurityHeader.class, CommunicationWS.class }) {
+			for (Field f : c.getDeclaredFields()) {
+				if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())) {
+					f.setAccessible(true);
+					f.set(null, f.getType() == boolean.class ? Boolean.FALSE : f.getType() == int.class ? Integer.valueOf(0) : null);
+				}
 			}
 		}
 		Global.m_User = new DatosPersonalesUsuario();

@@ -40,7 +40,7 @@ public class InicioTest {
 	}
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
 		app.detener();
 	}
 
