@@ -61,7 +61,7 @@ public class AppTestSupport {
 	}
 
 	/** Closes the app as the system would (HomeMap's search stops in onPause) and the stand-in. */
-	public void detener() throws Exception {
+	public void detener() {
 		try {
 			if (banca != null && !banca.get().isFinishing())
 				banca.pause().stop().destroy();
@@ -165,12 +165,16 @@ public class AppTestSupport {
 	 * What a new process holds (the tests share one): Global as its class sets it up, no session
 	 * token or cookie. Run before and after each test.
 	 */
-	static void procesoNuevo() throws Exception {
+	static void procesoNuevo() {
 		for (Class<?> c : new Class<?>[] { Global.class, SecurityHeader.class, CommunicationWS.class }) {
 			for (Field f : c.getDeclaredFields()) {
 				if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())) {
 					f.setAccessible(true);
-					f.set(null, f.getType() == boolean.class ? Boolean.FALSE : f.getType() == int.class ? Integer.valueOf(0) : null);
+					try {
+						f.set(null, f.getType() == boolean.class ? Boolean.FALSE : f.getType() == int.class ? Integer.valueOf(0) : null);
+					} catch (IllegalAccessException e) {
+						throw new IllegalStateException(e);
+					}
 				}
 			}
 		}

@@ -40,7 +40,7 @@ public class InicioTest {
 	}
 
 	@After
-	public void tearDown() throws Exception {
+	public void tearDown() {
 		app.detener();
 	}
 
