@@ -48,10 +48,9 @@ public class InicioTest {
 	public void arrancaConPestanasEInicio() {
 		ActionBar bar = app.barra();
 		assertEquals(4, bar.getTabCount());
-		String[] nombres = { "home", "banca", "localizador", "ayuda" };
+		int[] nombres = { R.string.home, R.string.banca, R.string.localizador, R.string.ayuda };
 		for (int i = 0; i < 4; i++)
-			assertEquals(app.main.get().getString(app.main.get().getResources().getIdentifier(nombres[i], "string", "cl.santander.smartphone")),
-					bar.getTabAt(i).getText());
+			assertEquals(app.main.get().getString(nombres[i]), bar.getTabAt(i).getText());
 		assertEquals(0, bar.getSelectedNavigationIndex());
 		assertTrue(AppTestSupport.visible(app.main.get().findViewById(R.id.ly_home_buttonlogin)));
 		assertTrue(AppTestSupport.visible(app.main.get().findViewById(R.id.btIndicadores)));
