@@ -1,0 +1,209 @@
+package cl.santander.smartphone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.support.v4.view.ViewPager;
+import android.widget.DatePicker;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cl.santander.santanderCL.data.response.ItemMovimiento;
+import cl.santander.santanderCL.data.response.ItemProducto;
+import cl.santander.santanderCL.utils.Constant;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.SensorEventBuilder;
+
+import stub.server.Banco;
+
+/** Issue 5: an account's balances, its movements by date, a deposit's detail with its cheques, a cheque's images. */
+@RunWith(RobolectricTestRunner.class)
+public class CuentasTest {
+
+	AppTestSupport app;
+	BancaActivity banca;
+	Banco.Producto cuenta;
+
+	@Before
+	public void setUp() throws Exception {
+		app = AppTestSupport.arrancar();
+		banca = app.entrarBanca();
+		cuenta = app.servidor.banco().producto(Global.grupos.get(0).get(0).getNumeroContrato());
+		app.abrirProducto(0, 0);
+	}
+
+	@After
+	public void tearDown() {
+		app.detener();
+	}
+
+	@Test
+	public void abreLaCuentaConSusSaldos() {
+		ViewPager vp = (ViewPager) banca.findViewById(R.id.vp_cuenta);
+		LinearLayout pagina = (LinearLayout) vp.getChildAt(0);
+		ItemProducto p = Global.grupos.get(0).get(0);
+		assertEquals(p.getNumeroContratoScreen(), texto(pagina, R.id.tv_pageproducto_numero));
+		assertEquals("$1.523.450", texto(pagina, R.id.tv_pageproducto_quantity));
+		assertTrue(AppTestSupport.visible(banca.findViewById(R.id.bt_cuenta_ultimosmovs)));
+		assertTrue(AppTestSupport.visible(banca.findViewById(R.id.bt_cuenta_transferencia)));
+	}
+
+	@Test
+	public void listaLosMovimientosDeUnRangoDeFechas() {
+		abrirMovimientos();
+		List<String> todos = new ArrayList<String>();
+		for (Banco.Movimiento m : cuenta.movimientos)
+			todos.add(m.glosa);
+		assertEquals(todos.size(), glosas().size());
+		assertTrue(glosas().containsAll(todos));
+
+		buscar(LocalDate.now().minusDays(10), LocalDate.now());
+		List<String> enRango = new ArrayList<String>();
+		for (Banco.Movimiento m : cuenta.movimientos)
+			if (!m.fecha.isBefore(LocalDate.now().minusDays(10)))
+				enRango.add(m.glosa);
+		assertFalse(enRango.isEmpty());
+		assertEquals(enRango.size(), glosas().size());
+		assertTrue(glosas().containsAll(enRango));
+
+		banca.findViewById(R.id.bt_ultimosmov_cargos).performClick();
+		for (ItemMovimiento m : movimientos())
+			assertTrue(m.getImporteScreen().contains("-"));
+	}
+
+	@Test
+	public void rechazaRangosDeMasDeTresMesesOInvertidos() {
+		abrirMovimientos();
+		int antes = glosas().size();
+		elegir(LocalDate.now().minusMonths(4));
+		assertEquals(Constant.ERROR_CONSULTA_FECHAS_RANGO, AppTestSupport.textoDialogo());
+		app.botonDialogo(1);
+
+		buscar(LocalDate.now().minusDays(5), LocalDate.now().minusDays(10));
+		assertEquals(Constant.ERROR_CONSULTA_FECHAS, AppTestSupport.textoDialogo());
+		assertEquals(antes, glosas().size());
+	}
+
+	@Test
+	public void abreElDetalleDeUnDepositoYPasaSusCheques() {
+		abrirDeposito();
+		assertTrue(AppTestSupport.visible(banca.findViewById(R.id.ll_det_mov_documentos)));
+		ViewPager vp = (ViewPager) banca.findViewById(R.id.vp_movimientos_detalle_documentos);
+		// la boleta de deposito que agrega la app y los dos cheques del archivo de datos
+		assertEquals(3, vp.getAdapter().getCount());
+		assertFalse(enPaginas(vp, R.id.tv_cheque_serie).contains("000098117"));
+		vp.setCurrentItem(2);
+		app.idle();
+		assertTrue(enPaginas(vp, R.id.tv_cheque_serie).contains("000098117"));
+		assertTrue(enPaginas(vp, R.id.tv_cheque_banco).contains("Banco de Credito"));
+	}
+
+	@Test
+	public void abreLasImagenesDeUnCheque() {
+		SensorManager sm = (SensorManager) banca.getSystemService(Context.SENSOR_SERVICE);
+		shadowOf(sm).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION));
+		abrirDeposito();
+		ViewPager vp = (ViewPager) banca.findViewById(R.id.vp_movimientos_detalle_documentos);
+		vp.setCurrentItem(1);
+		app.idle();
+		for (int i = 0; i < 5; i++)
+			shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+					.setSensor(sm.getDefaultSensor(Sensor.TYPE_ORIENTATION)).setValues(new float[] { 0, 0, 80 }).build());
+		ShadowActivity.IntentForResult pedido = shadowOf(banca).getNextStartedActivityForResult();
+		assertEquals(ImagenesCheque.class.getName(), pedido.intent.getComponent().getClassName());
+		assertEquals("004512301", Global.itemChequeVer.getSerieDocumento());
+
+		ImagenesCheque imagenes = Robolectric.buildActivity(ImagenesCheque.class, pedido.intent).setup().get();
+		ViewPager paginas = (ViewPager) imagenes.findViewById(R.id.vp_imagenes_cheque);
+		assertEquals(2, paginas.getAdapter().getCount());
+		assertEquals("004512301", Global.documentoVisto.getCheque());
+		assertNotNull(Global.documentoVisto.getImagenFront());
+		assertEquals(400, Global.documentoVisto.getImagenBack().getWidth());
+		assertNotNull(((ImageView) ((LinearLayout) paginas.getChildAt(0)).getChildAt(0)).getDrawable());
+	}
+
+	void abrirMovimientos() {
+		banca.findViewById(R.id.bt_cuenta_ultimosmovs).performClick();
+		app.idle();
+	}
+
+	void abrirDeposito() {
+		abrirMovimientos();
+		ListView lista = (ListView) banca.findViewById(R.id.lv_ultimosmov);
+		ListAdapter a = lista.getAdapter();
+		for (int i = 0; i < a.getCount(); i++)
+			if (a.getItem(i) instanceof ItemMovimiento && "Deposito con documentos".equals(((ItemMovimiento) a.getItem(i)).getDescripcion())) {
+				lista.performItemClick(null, i, i);
+				app.idle();
+				return;
+			}
+		throw new AssertionError("sin deposito con documentos");
+	}
+
+	List<ItemMovimiento> movimientos() {
+		List<ItemMovimiento> l = new ArrayList<ItemMovimiento>();
+		ListAdapter a = ((ListView) banca.findViewById(R.id.lv_ultimosmov)).getAdapter();
+		for (int i = 0; i < a.getCount(); i++)
+			if (a.getItem(i) instanceof ItemMovimiento && ((ItemMovimiento) a.getItem(i)).getTipo() != Constant.TIPO_MOVIMIENTO.SECCION)
+				l.add((ItemMovimiento) a.getItem(i));
+		return l;
+	}
+
+	List<String> glosas() {
+		List<String> l = new ArrayList<String>();
+		for (ItemMovimiento m : movimientos())
+			l.add(m.getDescripcion());
+		return l;
+	}
+
+	/** Fecha desde y fecha hasta en los dos dialogos de fecha de la pantalla. */
+	void buscar(LocalDate desde, LocalDate hasta) {
+		elegir(desde);
+		Dialog d = AppTestSupport.dialogo();
+		((DatePicker) d.findViewById(R.id.dp_fecha_seleccionada)).updateDate(hasta.getYear(), hasta.getMonthValue() - 1, hasta.getDayOfMonth());
+		d.findViewById(R.id.bt_seleccion_ok).performClick();
+		app.idle();
+	}
+
+	void elegir(LocalDate desde) {
+		banca.findViewById(R.id.bt_ultimosmov_findbydate).performClick();
+		Dialog d = AppTestSupport.dialogo();
+		((DatePicker) d.findViewById(R.id.dp_fecha_seleccionada)).updateDate(desde.getYear(), desde.getMonthValue() - 1, desde.getDayOfMonth());
+		d.findViewById(R.id.bt_seleccion_ok).performClick();
+		app.idle();
+	}
+
+	/** Textos de id en las paginas que el pager tiene creadas. */
+	static List<String> enPaginas(ViewPager vp, int id) {
+		List<String> l = new ArrayList<String>();
+		for (int i = 0; i < vp.getChildCount(); i++)
+			l.add(texto(vp.getChildAt(i), id));
+		return l;
+	}
+
+	static String texto(android.view.View raiz, int id) {
+		return ((TextView) raiz.findViewById(id)).getText().toString();
+	}
+}
