@@ -57,7 +57,7 @@ public final class Pagos {
 		out.hijo("ESCALARES").con("MATRIZDESAFIO", p.sesion.desafiar("pago")).con("SEGMENTO", p.sesion.segmento);
 		Soap.fila(out, "MATRIZINFODEUDA").con("IDCLIENTE", s[IDCLIENTE]).con("IDDOCUMENTO", s[FOLIO]).con("MONTO", s[MONTO])
 				.con("FECHAVENCIMIENTO", Soap.fecha(Banco.fecha(s[VENCIMIENTO]), "dd/MM/yyyy")).con("NROFOLIO", s[FOLIO])
-				.con("CODSTATUS", s[ESTADO]).con("DESCSTATUS", pagada ? "Pagada" : "Pendiente").con("TIPODOCUMENTO", "001");
+				.con("CODSTATUS", pagada ? "PAGADO" : "").con("DESCSTATUS", pagada ? "Pagada" : "Pendiente").con("TIPODOCUMENTO", "001");
 		return out;
 	}
 
