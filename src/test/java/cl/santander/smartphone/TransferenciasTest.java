@@ -123,6 +123,20 @@ public class TransferenciasTest {
 		assertEquals(cl.santander.santanderCL.utils.Utils.parseImporte(String.valueOf(destino.saldo), Constant.DIVISA, 2),
 				texto(R.id.tv_transfer_productos_confirm_saldo_d));
 		assertTrue(AppTestSupport.visible(banca.findViewById(R.id.ll_transfer_productos_confirm_comprobante)));
+		assertEquals("Transferencia a 007012345678", origen.movimientos.get(origen.movimientos.size() - 1).glosa);
+
+		// Back to the balances: the global position shows the new balance of both accounts.
+		pulsar(R.id.bt_transfer_productos_confirm_confirmar);
+		assertEquals(String.valueOf(origen.saldo), disponible("000070123456"));
+		assertEquals(String.valueOf(destino.saldo), disponible("007012345678"));
+	}
+
+	/** MONTODISPONIBLE of the account in the app's global position. */
+	static String disponible(String numero) {
+		for (int i = 0; i < Global.grupos.get(0).size(); i++)
+			if (Global.grupos.get(0).get(i).getNumeroContrato().equals(numero))
+				return Global.grupos.get(0).get(i).getMontoDisponible();
+		return null;
 	}
 
 	@Test
