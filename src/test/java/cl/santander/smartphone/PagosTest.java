@@ -19,7 +19,7 @@ import stub.server.Banco;
 /** Issue 8: bill payments and mobile top-ups from an account, through the coordinate card. */
 @RunWith(RobolectricTestRunner.class)
 public class PagosTest {
-	static final String RUT = "123456785", PIN = "1234", CUENTA = "000070123456";
+	static final String CUENTA = "000070123456";
 
 	AppTestSupport app;
 	BancaActivity banca;
@@ -29,8 +29,8 @@ public class PagosTest {
 	@Before
 	public void setUp() throws Exception {
 		app = AppTestSupport.arrancar();
-		banca = app.entrarBanca(RUT, PIN);
-		cliente = app.servidor.banco().cliente(RUT);
+		banca = app.entrarBanca();
+		cliente = app.servidor.banco().cliente(AppTestSupport.RUT);
 		cuenta = app.servidor.banco().producto(CUENTA);
 		app.abrirProducto(0, 0);
 	}

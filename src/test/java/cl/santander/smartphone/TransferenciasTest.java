@@ -24,7 +24,6 @@ import stub.server.Banco;
 /** Issue 7: transfers between own products, to third parties and supergiros, from an account. */
 @RunWith(RobolectricTestRunner.class)
 public class TransferenciasTest {
-	static final String RUT = "123456785", PIN = "1234";
 
 	AppTestSupport app;
 	BancaActivity banca;
@@ -33,8 +32,8 @@ public class TransferenciasTest {
 	@Before
 	public void setUp() throws Exception {
 		app = AppTestSupport.arrancar();
-		banca = app.entrarBanca(RUT, PIN);
-		cliente = app.servidor.banco().cliente(RUT);
+		banca = app.entrarBanca();
+		cliente = app.servidor.banco().cliente(AppTestSupport.RUT);
 		app.abrirProducto(0, 0);
 		banca.findViewById(R.id.bt_cuenta_transferencia).performClick();
 		app.idle(100);
@@ -112,7 +111,7 @@ public class TransferenciasTest {
 		escribir(R.id.et_transferenciasentreproductos_monto, "100000");
 		banca.findViewById(R.id.bt_transferencias_aceptar).performClick();
 		app.idle(100);
-		escribir(R.id.et_transfer_productos_confirm_clave, PIN);
+		escribir(R.id.et_transfer_productos_confirm_clave, AppTestSupport.PIN);
 		banca.findViewById(R.id.bt_transfer_productos_confirm_confirmar).performClick();
 		app.idle(100);
 
@@ -183,7 +182,7 @@ public class TransferenciasTest {
 		destino("007012345678");
 		escribir(R.id.et_transferenciasentreproductos_monto, "99999999");
 		pulsar(R.id.bt_transferencias_aceptar);
-		escribir(R.id.et_transfer_productos_confirm_clave, PIN);
+		escribir(R.id.et_transfer_productos_confirm_clave, AppTestSupport.PIN);
 		pulsar(R.id.bt_transfer_productos_confirm_confirmar);
 		assertEquals(Constant.ERROR_TRANSF_ENTRE_MIS_PRODUCTOS_SALDO, AppTestSupport.textoDialogo());
 		app.botonDialogo(1);
