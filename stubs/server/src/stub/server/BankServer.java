@@ -58,6 +58,8 @@ public class BankServer {
 		Localizador.registrar(this);
 		Cuentas.registrar(this);
 		LineasTarjetas.registrar(this);
+		Transferencias.registrar(this);
+		Pagos.registrar(this);
 	}
 
 	/** Arranca con stubs/server/banco.txt (o la propiedad banco.datos); port 0 = uno libre. */
