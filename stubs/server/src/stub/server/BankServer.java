@@ -56,6 +56,8 @@ public class BankServer {
 		PosicionGlobal.registrar(this);
 		Indicadores.registrar(this);
 		Localizador.registrar(this);
+		Inversiones.registrar(this);
+		Acciones.registrar(this);
 	}
 
 	/** Arranca con stubs/server/banco.txt (o la propiedad banco.datos); port 0 = uno libre. */
