@@ -5,8 +5,9 @@ import cl.santander.santanderCL.utils.Utils;
 import org.ksoap2.serialization.SoapObject;
 
 /**
- * Error block of a response. The two-argument constructor leaves msgUsuario null. The SOAP
- * constructor reads all three fields, and a null SOAP object leaves all of them null.
+ * Error block of a response. The two-argument constructor (the app's own checks) shows its text
+ * to the user as msgUsuario too. The SOAP constructor reads all three fields, and a null SOAP
+ * object leaves all of them null.
  */
 public class Info {
 
@@ -17,6 +18,7 @@ public class Info {
     public Info(String codError, String desErr) {
         this.codError = codError;
         this.desErr = desErr;
+        this.msgUsuario = desErr;
     }
 
     public Info() {
