@@ -60,6 +60,8 @@ public class BankServer {
 		LineasTarjetas.registrar(this);
 		Transferencias.registrar(this);
 		Pagos.registrar(this);
+		Inversiones.registrar(this);
+		Acciones.registrar(this);
 	}
 
 	/** Arranca con stubs/server/banco.txt (o la propiedad banco.datos); port 0 = uno libre. */
