@@ -32,7 +32,8 @@ public final class PosicionGlobal {
 
 	/**
 	 * Cuentas: CUPO lleva el saldo contable (disponible + retenido) y NUMEROPAN "L" + la linea de
-	 * sobregiro; lineas y tarjetas: CUPO el autorizado, MONTOUTILIZADO lo usado, NUMEROPAN el PAN.
+	 * sobregiro; lineas y tarjetas: CUPO el autorizado, MONTOUTILIZADO lo usado, NUMEROPAN el PAN;
+	 * ahorro: MONTOUTILIZADO el saldo, que la app muestra como saldo disponible.
 	 */
 	static void matriz(Nodo out, String nombre, Banco.Cliente c, boolean captaciones, String... tipos) {
 		Soap.matriz(out, nombre);
@@ -41,7 +42,7 @@ public final class PosicionGlobal {
 			String pan = p.tipo.equals("TCR") ? p.dato("pan", "")
 					: "CCC USE AHR".contains(p.tipo) ? "L" + Soap.centesimos(Banco.centesimos(p.dato("linea", "0"))) : "";
 			Soap.fila(out, nombre).con("AGRUPACIONCOMERCIAL", p.tipo).con("MONTODISPONIBLE", Soap.centesimos(p.saldo))
-					.con("MONTOUTILIZADO", Soap.centesimos(p.utilizado())).con("NUMEROCONTRATO", p.numero)
+					.con("MONTOUTILIZADO", Soap.centesimos(p.tipo.equals("AHR") ? p.saldo : p.utilizado())).con("NUMEROCONTRATO", p.numero)
 					.con("PRODUCTO", p.dato("producto", "00")).con("SUBPRODUCTO", p.dato("subproducto", "0000"))
 					.con("GLOSACORTA", p.dato("glosa", "")).con("CUPO",
 							Soap.centesimos(cuenta ? p.saldo + Banco.centesimos(p.dato("retenido", "0")) : p.cupo))
