@@ -56,6 +56,12 @@ public class BankServer {
 		PosicionGlobal.registrar(this);
 		Indicadores.registrar(this);
 		Localizador.registrar(this);
+		Cuentas.registrar(this);
+		LineasTarjetas.registrar(this);
+		Transferencias.registrar(this);
+		Pagos.registrar(this);
+		Inversiones.registrar(this);
+		Acciones.registrar(this);
 		Ofertas.registrar(this);
 		Rutas.registrar(this);
 		Creditos.registrar(this);
