@@ -168,7 +168,7 @@ public class TransferenciasTest {
 	@Test
 	public void coordenadaErradaRechazadaConElMensajeDelBanco() {
 		long saldo = app.servidor.banco().producto("000070123456").saldo;
-		aTerceros("154321098", "Juan Munoz", "Banco Santander", "000070654321", "20000");
+		aTerceros("154321098", "Juan Munoz", "Banco Security", "000070654321", "20000");
 		coordenadas(TERCEROS_TV, TERCEROS_ET, false);
 		pulsar(R.id.bt_transfer_terceros_confirm);
 
@@ -189,7 +189,7 @@ public class TransferenciasTest {
 
 		banca.onBackPressed();
 		app.idle(100);
-		aTerceros("154321098", "Juan Munoz", "Banco Santander", "000070654321", "1500");
+		aTerceros("154321098", "Juan Munoz", "Banco Security", "000070654321", "1500");
 		assertEquals(Constant.ERROR_TRANSF_TERCEROS_LIMITE_2000, AppTestSupport.textoDialogo());
 	}
 
