@@ -159,10 +159,11 @@ public class LocalizadorTest {
 			Thread.sleep(10);
 	}
 
+	/** Robolectric lists a dialog before its show() runs: its window is read only once isShowing (decor built on its thread). */
 	static boolean buscando(int desde) {
 		List<Dialog> l = new ArrayList<Dialog>(ShadowDialog.getShownDialogs());
 		for (int i = desde; i < l.size(); i++)
-			if (l.get(i).findViewById(R.id.tv_geocoding_dialog_text) != null)
+			if (l.get(i).isShowing() && l.get(i).findViewById(R.id.tv_geocoding_dialog_text) != null)
 				return true;
 		return false;
 	}
