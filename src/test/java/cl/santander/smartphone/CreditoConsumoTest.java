@@ -4,14 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
-import android.widget.TextView;
 
 import cl.santander.santanderCL.utils.Constant;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,20 +19,15 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CreditoConsumoTest {
 
-	AppTestSupport app;
+	@Rule
+	public AppTestSupport app = new AppTestSupport();
 	BancaActivity banca;
 
 	@Before
 	public void setUp() throws Exception {
-		app = AppTestSupport.arrancar();
 		banca = app.entrarBanca();
 		banca.findViewById(R.id.ll_posglobal_creditoconsumo).performClick();
 		app.idle(100);
-	}
-
-	@After
-	public void tearDown() {
-		app.detener();
 	}
 
 	/** Step 1 with the amount and term, on to step 2 (the customer's contact data from the stand-in). */
@@ -44,12 +38,7 @@ public class CreditoConsumoTest {
 	}
 
 	void siguiente() {
-		banca.findViewById(R.id.bt_credito_consumo_next).performClick();
-		app.idle(100);
-	}
-
-	String texto(int id) {
-		return ((TextView) banca.findViewById(id)).getText().toString();
+		app.pulsar(R.id.bt_credito_consumo_next);
 	}
 
 	List<String[]> solicitudes() {
@@ -59,15 +48,15 @@ public class CreditoConsumoTest {
 	@Test
 	public void solicitaUnCreditoYQuedaRegistradoConSuNumero() {
 		datosDelCredito("1500000", "24");
-		assertEquals("mjrojas@correo.example.cl", texto(R.id.et_credito_consumo_email));
-		assertEquals("912345678", texto(R.id.et_credito_consumo_celular));
+		assertEquals("mjrojas@correo.example.cl", app.texto(R.id.et_credito_consumo_email));
+		assertEquals("912345678", app.texto(R.id.et_credito_consumo_celular));
 		((EditText) banca.findViewById(R.id.et_credito_consumo_celular)).setText("998877665");
 		siguiente();
 
-		assertEquals(banca.getString(R.string.credito_title_3), texto(R.id.tv_credito_consumo_title));
-		assertEquals("$1.500.000", texto(R.id.tv_resumen_credito_monto));
-		assertEquals("24", texto(R.id.tv_resumen_credito_plazo));
-		assertEquals("998877665", texto(R.id.tv_resumen_credito_celular));
+		assertEquals(banca.getString(R.string.credito_title_3), app.texto(R.id.tv_credito_consumo_title));
+		assertEquals("$1.500.000", app.texto(R.id.tv_resumen_credito_monto));
+		assertEquals("24", app.texto(R.id.tv_resumen_credito_plazo));
+		assertEquals("998877665", app.texto(R.id.tv_resumen_credito_celular));
 		assertEquals(1, solicitudes().size());
 		String[] s = solicitudes().get(0);
 		assertEquals("1001", s[1]);
@@ -86,7 +75,7 @@ public class CreditoConsumoTest {
 		siguiente();
 		assertEquals(Constant.ERROR_CREDITO_CONSUMO_INF, AppTestSupport.textoDialogo());
 		app.botonDialogo(1);
-		assertEquals(banca.getString(R.string.credito_title_2), texto(R.id.tv_credito_consumo_title));
+		assertEquals(banca.getString(R.string.credito_title_2), app.texto(R.id.tv_credito_consumo_title));
 
 		banca.onBackPressed();
 		app.idle(100);
@@ -100,7 +89,7 @@ public class CreditoConsumoTest {
 	public void plazoFueraDeRangoNoAvanza() {
 		datosDelCredito("1500000", "61");
 		assertEquals(banca.getString(R.string.validacion_plazo), AppTestSupport.textoDialogo());
-		assertEquals(banca.getString(R.string.credito_title_1), texto(R.id.tv_credito_consumo_title));
+		assertEquals(banca.getString(R.string.credito_title_1), app.texto(R.id.tv_credito_consumo_title));
 	}
 
 	@Test
@@ -109,7 +98,7 @@ public class CreditoConsumoTest {
 		((EditText) banca.findViewById(R.id.et_credito_consumo_email)).setText("mjrojas@correo");
 		siguiente();
 		assertEquals(banca.getString(R.string.validacion_mail), AppTestSupport.textoDialogo());
-		assertEquals(banca.getString(R.string.credito_title_2), texto(R.id.tv_credito_consumo_title));
+		assertEquals(banca.getString(R.string.credito_title_2), app.texto(R.id.tv_credito_consumo_title));
 		assertTrue(solicitudes().isEmpty());
 	}
 }

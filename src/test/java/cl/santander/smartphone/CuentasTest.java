@@ -26,8 +26,8 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,21 +42,16 @@ import stub.server.Banco;
 @RunWith(RobolectricTestRunner.class)
 public class CuentasTest {
 
-	AppTestSupport app;
+	@Rule
+	public AppTestSupport app = new AppTestSupport();
 	BancaActivity banca;
 	Banco.Producto cuenta;
 
 	@Before
 	public void setUp() throws Exception {
-		app = AppTestSupport.arrancar();
 		banca = app.entrarBanca();
 		cuenta = app.servidor.banco().producto(Global.grupos.get(0).get(0).getNumeroContrato());
 		app.abrirProducto(0, 0);
-	}
-
-	@After
-	public void tearDown() {
-		app.detener();
 	}
 
 	@Test
@@ -89,7 +84,7 @@ public class CuentasTest {
 		assertTrue(glosas().containsAll(enRango));
 
 		banca.findViewById(R.id.bt_ultimosmov_cargos).performClick();
-		for (ItemMovimiento m : movimientos())
+		for (ItemMovimiento m : app.movimientos())
 			assertTrue(m.getImporteScreen().contains("-"));
 	}
 
@@ -145,8 +140,7 @@ public class CuentasTest {
 	}
 
 	void abrirMovimientos() {
-		banca.findViewById(R.id.bt_cuenta_ultimosmovs).performClick();
-		app.idle();
+		app.pulsar(R.id.bt_cuenta_ultimosmovs);
 	}
 
 	void abrirDeposito() {
@@ -162,18 +156,9 @@ public class CuentasTest {
 		throw new AssertionError("sin deposito con documentos");
 	}
 
-	List<ItemMovimiento> movimientos() {
-		List<ItemMovimiento> l = new ArrayList<ItemMovimiento>();
-		ListAdapter a = ((ListView) banca.findViewById(R.id.lv_ultimosmov)).getAdapter();
-		for (int i = 0; i < a.getCount(); i++)
-			if (a.getItem(i) instanceof ItemMovimiento && ((ItemMovimiento) a.getItem(i)).getTipo() != Constant.TIPO_MOVIMIENTO.SECCION)
-				l.add((ItemMovimiento) a.getItem(i));
-		return l;
-	}
-
 	List<String> glosas() {
 		List<String> l = new ArrayList<String>();
-		for (ItemMovimiento m : movimientos())
+		for (ItemMovimiento m : app.movimientos())
 			l.add(m.getDescripcion());
 		return l;
 	}

@@ -11,8 +11,7 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,17 +21,8 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class IndicadoresAyudaTest {
 
-	AppTestSupport app;
-
-	@Before
-	public void setUp() throws Exception {
-		app = AppTestSupport.arrancar();
-	}
-
-	@After
-	public void tearDown() {
-		app.detener();
-	}
+	@Rule
+	public AppTestSupport app = new AppTestSupport();
 
 	/** The table's rows (after its header) as "name value variation". */
 	String fila(String nombre) {

@@ -20,8 +20,7 @@ import com.actionbarsherlock.app.ActionBar;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,17 +31,8 @@ import stub.server.Banco;
 @RunWith(RobolectricTestRunner.class)
 public class InicioTest {
 
-	AppTestSupport app;
-
-	@Before
-	public void setUp() throws Exception {
-		app = AppTestSupport.arrancar();
-	}
-
-	@After
-	public void tearDown() {
-		app.detener();
-	}
+	@Rule
+	public AppTestSupport app = new AppTestSupport();
 
 	@Test
 	public void arrancaConPestanasEInicio() {

@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import cl.santander.santanderCL.utils.Constant;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,20 +29,15 @@ public class InversionesTest {
 
 	static final String CUENTA = "000070123456";
 
-	AppTestSupport app;
+	@Rule
+	public AppTestSupport app = new AppTestSupport();
 	BancaActivity banca;
 	Banco banco;
 
 	@Before
 	public void setUp() throws Exception {
-		app = AppTestSupport.arrancar();
 		banca = app.entrarBanca();
 		banco = app.servidor.banco();
-	}
-
-	@After
-	public void tearDown() {
-		app.detener();
 	}
 
 	@Test
@@ -71,20 +66,20 @@ public class InversionesTest {
 		long saldo = banco.producto(CUENTA).saldo;
 		formularioDeposito(1, 2, "1000000", "30");
 		// 1.000.000 a 30 dias al 0,40 % mensual del producto fijo en pesos
-		assertEquals("4.000", texto(R.id.tv_inv_dep_sim_intereses_ganar));
-		assertEquals("1.004.000", texto(R.id.tv_inv_dep_sim_monto_cobrar));
-		click(visible(R.id.bt_inv_dep_sim_invertir_ahora) ? R.id.bt_inv_dep_sim_invertir_ahora : R.id.bt_inv_dep_sim_solicitar);
+		assertEquals("4.000", app.texto(R.id.tv_inv_dep_sim_intereses_ganar));
+		assertEquals("1.004.000", app.texto(R.id.tv_inv_dep_sim_monto_cobrar));
+		app.pulsar(visible(R.id.bt_inv_dep_sim_invertir_ahora) ? R.id.bt_inv_dep_sim_invertir_ahora : R.id.bt_inv_dep_sim_solicitar);
 		if (AppTestSupport.dialogo() != null && AppTestSupport.dialogo().isShowing())
 			app.botonDialogo(1);
-		coordenadas("inv_dep_conf");
-		click(R.id.bt_inv_dep_conf_confirmar);
+		app.coordenadas("inv_dep_conf", true);
+		app.pulsar(R.id.bt_inv_dep_conf_confirmar);
 
-		String numero = texto(R.id.tv_inv_dep_rep_numero_deposito);
+		String numero = app.texto(R.id.tv_inv_dep_rep_numero_deposito);
 		Banco.Producto deposito = banco.producto(numero);
 		assertEquals(100000000L, deposito.saldo);
 		assertEquals(saldo - 100000000L, banco.producto(CUENTA).saldo);
-		assertEquals("1.004.000", texto(R.id.tv_inv_dep_rep_monto_cobrar));
-		click(R.id.bt_inv_dep_rep_volver);
+		assertEquals("1.004.000", app.texto(R.id.tv_inv_dep_rep_monto_cobrar));
+		app.pulsar(R.id.bt_inv_dep_rep_volver);
 		abrirInversion(PosicionGlobal.INV_CONSOLIDADO);
 		ExpandableListView lista = (ExpandableListView) banca.findViewById(R.id.elt_consolidado_inversiones_lista);
 		lista.expandGroup(3);
@@ -110,14 +105,14 @@ public class InversionesTest {
 	public void cobraUnDepositoVencido() {
 		long saldo = banco.producto(CUENTA).saldo;
 		abrirInversion(PosicionGlobal.INV_DEPOSITOS);
-		click(R.id.bt_cobrar);
-		assertEquals("201500123458", texto(R.id.tv_page_dap_cobro_n_deposito));
-		click(R.id.bt_inv_dap_cobrar_lista_aceptar);
-		assertEquals("$ 2.008.000", texto(R.id.tv_inv_dep_cobrar_conf_monto_cobrar));
-		coordenadas("inv_dep_cobrar_conf");
-		click(R.id.bt_inv_dep_cobrar_conf_confirmar);
-		assertEquals("$ 2.008.000", texto(R.id.tv_inv_dep_cobrar_rep_monto_cobrado));
-		assertEquals("$ 8.000", texto(R.id.tv_inv_dep_cobrar_rep_intereses_ganados));
+		app.pulsar(R.id.bt_cobrar);
+		assertEquals("201500123458", app.texto(R.id.tv_page_dap_cobro_n_deposito));
+		app.pulsar(R.id.bt_inv_dap_cobrar_lista_aceptar);
+		assertEquals("$ 2.008.000", app.texto(R.id.tv_inv_dep_cobrar_conf_monto_cobrar));
+		app.coordenadas("inv_dep_cobrar_conf", true);
+		app.pulsar(R.id.bt_inv_dep_cobrar_conf_confirmar);
+		assertEquals("$ 2.008.000", app.texto(R.id.tv_inv_dep_cobrar_rep_monto_cobrado));
+		assertEquals("$ 8.000", app.texto(R.id.tv_inv_dep_cobrar_rep_intereses_ganados));
 		assertEquals(saldo + 200800000L, banco.producto(CUENTA).saldo);
 		assertNull(banco.producto("201500123458"));
 	}
@@ -128,10 +123,10 @@ public class InversionesTest {
 		compra("20");
 		// 20 LAN a 8.450 = 169.000, mas comision 845 y derechos 84
 		assertEquals("$169.929 (Incluye Comisiones y considera precio límite o precio actual referencial informado)",
-				texto(R.id.tv_inv_acc_compra_val_monto_pagar));
-		click(R.id.bt_inv_acc_compra_val_confirmar);
-		assertEquals("20", texto(R.id.tv_inv_acc_compra_rep_cantidad_acciones));
-		assertEquals("LAN", texto(R.id.tv_inv_acc_compra_rep_accion));
+				app.texto(R.id.tv_inv_acc_compra_val_monto_pagar));
+		app.pulsar(R.id.bt_inv_acc_compra_val_confirmar);
+		assertEquals("20", app.texto(R.id.tv_inv_acc_compra_rep_cantidad_acciones));
+		assertEquals("LAN", app.texto(R.id.tv_inv_acc_compra_rep_accion));
 		assertEquals(52000L, banco.producto("LAN").saldo);
 		assertEquals(saldo - 16992900L, banco.producto(CUENTA).saldo);
 	}
@@ -139,7 +134,7 @@ public class InversionesTest {
 	@Test
 	public void compraBajoElMinimoDaElMensajeDeLaApp() {
 		compra("10");
-		click(R.id.bt_inv_acc_compra_val_confirmar);
+		app.pulsar(R.id.bt_inv_acc_compra_val_confirmar);
 		assertEquals(Constant.ERROR_COMPRA_ACCIONES_LIMITE_INFERIOR, AppTestSupport.textoDialogo());
 		assertEquals(50000L, banco.producto("LAN").saldo);
 	}
@@ -147,12 +142,12 @@ public class InversionesTest {
 	@Test
 	public void precioLimiteVacioNoAvanza() {
 		abrirInversion(PosicionGlobal.INV_ACCIONES);
-		click(R.id.bt_vender);
+		app.pulsar(R.id.bt_vender);
 		elegir(R.id.sp_inv_acc_tipo_accion, 1);
 		((EditText) banca.findViewById(R.id.et_inv_acc_cantidad_acciones)).setText("10");
 		elegir(R.id.sp_inv_acc_tipo_precio, 1);
 		elegir(R.id.sp_inv_acc_numero_dias, 1);
-		click(R.id.bt_inv_acc_continuar);
+		app.pulsar(R.id.bt_inv_acc_continuar);
 		assertEquals(banca.getString(R.string.title_error_monto_limite), AppTestSupport.textoDialogo());
 		assertNull(banca.findViewById(R.id.tv_inv_acc_val_valor));
 	}
@@ -161,7 +156,7 @@ public class InversionesTest {
 	public void vendeAccionesYBajaLaTenencia() {
 		long saldo = banco.producto(CUENTA).saldo;
 		venta("100");
-		assertEquals("100", texto(R.id.tv_inv_acc_rep_cantidad_acciones));
+		assertEquals("100", app.texto(R.id.tv_inv_acc_rep_cantidad_acciones));
 		assertEquals(40000L, banco.producto("LAN").saldo);
 		// 845.000 menos comision 4.225, derechos 422 e IVA 883
 		assertEquals(saldo + 83947000L, banco.producto(CUENTA).saldo);
@@ -177,31 +172,31 @@ public class InversionesTest {
 	/** Investments, shares, buy: LAN by quantity at market price, up to the validation screen answered. */
 	void compra(String cantidad) {
 		abrirInversion(PosicionGlobal.INV_ACCIONES);
-		click(R.id.bt_comprar);
-		click(R.id.bt_inv_acc_compra_tipo_accion);
+		app.pulsar(R.id.bt_comprar);
+		app.pulsar(R.id.bt_inv_acc_compra_tipo_accion);
 		((ListView) AppTestSupport.dialogo().findViewById(R.id.lv_lista_acciones)).performItemClick(null, 0, 0);
 		app.idle(100);
 		elegir(R.id.sp_inv_acc_compra_monto_cantidad_acciones, 2);
 		((EditText) banca.findViewById(R.id.et_inv_acc_compra_cantidad_acciones)).setText(cantidad);
 		elegir(R.id.sp_inv_acc_compra_tipo_precio, 2);
 		elegir(R.id.sp_inv_acc_compra_numero_dias, 1);
-		click(R.id.bt_inv_acc_compra_continuar);
+		app.pulsar(R.id.bt_inv_acc_compra_continuar);
 		((CheckBox) banca.findViewById(R.id.cb_inv_acc_compra_val_terminos_condiciones)).setChecked(true);
-		coordenadas("inv_acc_compra_val");
+		app.coordenadas("inv_acc_compra_val", true);
 	}
 
 	/** Investments, shares, sell: LAN by quantity at market price, the validation answered and confirmed. */
 	void venta(String cantidad) {
 		abrirInversion(PosicionGlobal.INV_ACCIONES);
-		click(R.id.bt_vender);
+		app.pulsar(R.id.bt_vender);
 		elegir(R.id.sp_inv_acc_tipo_accion, 1);
 		((EditText) banca.findViewById(R.id.et_inv_acc_cantidad_acciones)).setText(cantidad);
 		elegir(R.id.sp_inv_acc_tipo_precio, 2);
 		elegir(R.id.sp_inv_acc_numero_dias, 1);
-		click(R.id.bt_inv_acc_continuar);
+		app.pulsar(R.id.bt_inv_acc_continuar);
 		((CheckBox) banca.findViewById(R.id.cb_inv_acc_val_terminos_condiciones)).setChecked(true);
-		coordenadas("inv_acc_val");
-		click(R.id.bt_inv_acc_val_confirmar);
+		app.coordenadas("inv_acc_val", true);
+		app.pulsar(R.id.bt_inv_acc_val_confirmar);
 	}
 
 	String hijos(ExpandableListView lista, int g) {
@@ -222,12 +217,12 @@ public class InversionesTest {
 	/** Global position, investments, time deposits, invest: the form filled and simulated. */
 	void formularioDeposito(int tipo, int reajuste, String monto, String plazo) {
 		abrirInversion(PosicionGlobal.INV_DEPOSITOS);
-		click(R.id.bt_invertir);
+		app.pulsar(R.id.bt_invertir);
 		elegir(R.id.sp_tipo_deposito, tipo);
 		elegir(R.id.sp_tipo_reajuste, reajuste);
 		((EditText) banca.findViewById(R.id.et_inv_dep_monto_invertir)).setText(monto);
 		((EditText) banca.findViewById(R.id.et_inv_dep_plazo)).setText(plazo);
-		click(R.id.bt_inv_dep_simular);
+		app.pulsar(R.id.bt_inv_dep_simular);
 	}
 
 	void abrirInversion(int hijo) {
@@ -237,34 +232,12 @@ public class InversionesTest {
 		app.abrirProducto(3, hijo);
 	}
 
-	/** Answers the challenge on screen from the customer's card (fields et_<p>_1..3 for tv_<p>_coord1..3). */
-	void coordenadas(String p) {
-		Banco.Cliente c = banco.cliente(AppTestSupport.RUT);
-		for (int i = 1; i <= 3; i++) {
-			String etiqueta = texto(id("tv_" + p + "_coord" + i));
-			((EditText) banca.findViewById(id("et_" + p + "_" + i))).setText(c.coordenadas.get(etiqueta));
-		}
-	}
-
 	void elegir(int spinner, int posicion) {
 		((Spinner) banca.findViewById(spinner)).setSelection(posicion);
 		app.idle(100);
 	}
 
-	void click(int boton) {
-		banca.findViewById(boton).performClick();
-		app.idle(100);
-	}
-
 	boolean visible(int vista) {
 		return AppTestSupport.visible(banca.findViewById(vista));
-	}
-
-	String texto(int vista) {
-		return ((TextView) banca.findViewById(vista)).getText().toString();
-	}
-
-	int id(String nombre) {
-		return banca.getResources().getIdentifier(nombre, "id", banca.getPackageName());
 	}
 }

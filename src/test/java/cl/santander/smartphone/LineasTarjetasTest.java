@@ -7,12 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import cl.santander.santanderCL.data.response.ItemMovimiento;
-import cl.santander.santanderCL.utils.Constant;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -20,8 +17,8 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,37 +29,32 @@ import stub.server.Banco;
 @RunWith(RobolectricTestRunner.class)
 public class LineasTarjetasTest {
 
-	AppTestSupport app;
+	@Rule
+	public AppTestSupport app = new AppTestSupport();
 	BancaActivity banca;
 
 	@Before
 	public void setUp() throws Exception {
-		app = AppTestSupport.arrancar();
 		banca = app.entrarBanca();
-	}
-
-	@After
-	public void tearDown() {
-		app.detener();
 	}
 
 	@Test
 	public void abreLaLineaYSuResumen() {
 		app.abrirProducto(1, 0);
-		clic(R.id.bt_lineacredito_resumen);
+		app.pulsar(R.id.bt_lineacredito_resumen);
 		// linea de 500.000 con 80.000 usados en el ultimo mes
-		assertEquals("$0", texto(R.id.tv_lineacredito_resumen_saldoi));
-		assertEquals("$-80.000", texto(R.id.tv_lineacredito_resumen_cheques));
-		assertEquals("$0", texto(R.id.tv_lineacredito_resumen_depositos));
-		assertEquals("$-80.000", texto(R.id.tv_lineacredito_resumen_saldof));
+		assertEquals("$0", app.texto(R.id.tv_lineacredito_resumen_saldoi));
+		assertEquals("$-80.000", app.texto(R.id.tv_lineacredito_resumen_cheques));
+		assertEquals("$0", app.texto(R.id.tv_lineacredito_resumen_depositos));
+		assertEquals("$-80.000", app.texto(R.id.tv_lineacredito_resumen_saldof));
 	}
 
 	@Test
 	public void listaLosMovimientosDeLaLinea() {
 		app.abrirProducto(1, 0);
-		clic(R.id.bt_lineacredito_ultimosmovs);
+		app.pulsar(R.id.bt_lineacredito_ultimosmovs);
 		List<String> glosas = new ArrayList<String>();
-		for (ItemMovimiento m : movimientos())
+		for (ItemMovimiento m : app.movimientos())
 			glosas.add(m.getDescripcion());
 		List<String> esperadas = new ArrayList<String>();
 		for (Banco.Movimiento m : app.servidor.banco().producto(Global.grupos.get(1).get(0).getNumeroContrato()).movimientos)
@@ -73,9 +65,9 @@ public class LineasTarjetasTest {
 	@Test
 	public void listaLosMovimientosSinFacturarDeLaTarjetaYAbreUno() {
 		app.abrirProducto(2, 0);
-		clic(R.id.bt_tarjeta_ultimosmovs);
+		app.pulsar(R.id.bt_tarjeta_ultimosmovs);
 		List<String> comercios = new ArrayList<String>();
-		for (ItemMovimiento m : movimientos())
+		for (ItemMovimiento m : app.movimientos())
 			comercios.add(m.getComercio());
 		// los de pesos posteriores a la facturacion; no los facturados ni los de dolares
 		assertEquals("[Estacion de Servicio Norte, Farmacia del Sur]", comercios.toString());
@@ -86,15 +78,15 @@ public class LineasTarjetasTest {
 					&& "Farmacia del Sur".equals(((ItemMovimiento) lista.getAdapter().getItem(i)).getComercio()))
 				lista.performItemClick(null, i, i);
 		app.idle();
-		assertEquals("Farmacia del Sur", texto(R.id.tv_tarjeta_detalle_mov_nombre_comercio));
-		assertEquals("Concepcion", texto(R.id.tv_tarjeta_detalle_mov_ciudad));
-		assertEquals("$-94.600", texto(R.id.tv_tarjeta_detalle_mov_monto));
+		assertEquals("Farmacia del Sur", app.texto(R.id.tv_tarjeta_detalle_mov_nombre_comercio));
+		assertEquals("Concepcion", app.texto(R.id.tv_tarjeta_detalle_mov_ciudad));
+		assertEquals("$-94.600", app.texto(R.id.tv_tarjeta_detalle_mov_monto));
 	}
 
 	@Test
 	public void abreElEstadoDeCuentaEnElVisorDePdf() throws Exception {
 		app.abrirProducto(2, 0);
-		clic(R.id.bt_tarjeta_estadocuentas);
+		app.pulsar(R.id.bt_tarjeta_estadocuentas);
 		Intent visor = shadowOf(banca).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, visor.getAction());
 		assertEquals("application/pdf", visor.getType());
@@ -109,27 +101,9 @@ public class LineasTarjetasTest {
 	public void sinEstadoDeCuentaMuestraElMensajeDelBanco() {
 		app.servidor.banco().registros("facturacion").clear();
 		app.abrirProducto(2, 0);
-		clic(R.id.bt_tarjeta_estadocuentas);
+		app.pulsar(R.id.bt_tarjeta_estadocuentas);
 		assertEquals("No existe estado de cuenta facturado para esta tarjeta.", AppTestSupport.textoDialogo());
 		for (Intent i = shadowOf(banca).getNextStartedActivity(); i != null; i = shadowOf(banca).getNextStartedActivity())
 			assertFalse(Intent.ACTION_VIEW.equals(i.getAction()));
-	}
-
-	void clic(int id) {
-		banca.findViewById(id).performClick();
-		app.idle();
-	}
-
-	String texto(int id) {
-		return ((TextView) banca.findViewById(id)).getText().toString();
-	}
-
-	List<ItemMovimiento> movimientos() {
-		List<ItemMovimiento> l = new ArrayList<ItemMovimiento>();
-		ListAdapter a = ((ListView) banca.findViewById(R.id.lv_ultimosmov)).getAdapter();
-		for (int i = 0; i < a.getCount(); i++)
-			if (a.getItem(i) instanceof ItemMovimiento && ((ItemMovimiento) a.getItem(i)).getTipo() != Constant.TIPO_MOVIMIENTO.SECCION)
-				l.add((ItemMovimiento) a.getItem(i));
-		return l;
 	}
 }

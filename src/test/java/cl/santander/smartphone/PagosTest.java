@@ -3,13 +3,10 @@ package cl.santander.smartphone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.Spinner;
-import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,54 +18,23 @@ import stub.server.Banco;
 public class PagosTest {
 	static final String CUENTA = "000070123456";
 
-	AppTestSupport app;
+	@Rule
+	public AppTestSupport app = new AppTestSupport();
 	BancaActivity banca;
 	Banco.Cliente cliente;
 	Banco.Producto cuenta;
 
 	@Before
 	public void setUp() throws Exception {
-		app = AppTestSupport.arrancar();
 		banca = app.entrarBanca();
 		cliente = app.servidor.banco().cliente(AppTestSupport.RUT);
 		cuenta = app.servidor.banco().producto(CUENTA);
 		app.abrirProducto(0, 0);
 	}
 
-	@After
-	public void tearDown() {
-		app.detener();
-	}
-
-	String texto(int id) {
-		return ((TextView) banca.findViewById(id)).getText().toString();
-	}
-
-	void escribir(int id, String s) {
-		EditText e = (EditText) banca.findViewById(id);
-		e.requestFocus();
-		e.setText(s);
-		app.idle(1100);
-	}
-
-	void pulsar(int id) {
-		banca.findViewById(id).performClick();
-		app.idle(100);
-	}
-
-	/** Answers the challenge on screen: label ids tv, field ids et; a wrong value if !bien. */
-	void coordenadas(String pre, boolean bien) {
-		for (int i = 1; i <= 3; i++) {
-			int tv = banca.getResources().getIdentifier("tv_" + pre + "_coord" + i, "id", banca.getPackageName());
-			int et = banca.getResources().getIdentifier("et_" + pre + "_" + i, "id", banca.getPackageName());
-			String v = cliente.coordenadas.get(texto(tv));
-			escribir(et, bien ? v : v.equals("00") ? "01" : "00");
-		}
-	}
-
 	/** The bill list of PagoOnline, then the bill at that row. */
 	void abrirCuentaAPagar(int fila) {
-		pulsar(R.id.bt_cuenta_pagonline);
+		app.pulsar(R.id.bt_cuenta_pagonline);
 		ListView lista = (ListView) banca.findViewById(R.id.lv_pago_online);
 		lista.performItemClick(null, fila, fila);
 		app.idle(100);
@@ -82,19 +48,19 @@ public class PagosTest {
 	public void pagaUnaCuentaPendienteYQuedaPagada() {
 		long saldo = cuenta.saldo;
 		abrirCuentaAPagar(0);
-		assertEquals("Aguas del Valle", texto(R.id.tv_pago_pagar_empresa));
-		pulsar(R.id.bt_realizar_pago_pay);
+		assertEquals("Aguas del Valle", app.texto(R.id.tv_pago_pagar_empresa));
+		app.pulsar(R.id.bt_realizar_pago_pay);
 		app.idle(1000);
-		coordenadas("pago_confirm", true);
-		pulsar(R.id.bt_pago_confirm_confirmarPago);
+		app.coordenadas("pago_confirm", true);
+		app.pulsar(R.id.bt_pago_confirm_confirmarPago);
 
 		assertTrue(AppTestSupport.visible(banca.findViewById(R.id.tv_pago_online_report_num_transaccion)));
-		assertTrue(texto(R.id.tv_pago_online_report_num_transaccion).length() > 0);
+		assertTrue(app.texto(R.id.tv_pago_online_report_num_transaccion).length() > 0);
 		assertEquals("PAGADO", suscripcion(0)[10]);
 		assertEquals(saldo - 1845000, cuenta.saldo);
 
 		// The list again: the same bill now opens as already paid.
-		pulsar(R.id.bt_pago_online_report_volver);
+		app.pulsar(R.id.bt_pago_online_report_volver);
 		app.abrirProducto(0, 0);
 		abrirCuentaAPagar(0);
 		assertTrue(AppTestSupport.visible(banca.findViewById(R.id.bt_pago_pagado_volver)));
@@ -104,10 +70,10 @@ public class PagosTest {
 	public void coordenadaErradaEnElPagoConElMensajeDelBanco() {
 		long saldo = cuenta.saldo;
 		abrirCuentaAPagar(1);
-		pulsar(R.id.bt_realizar_pago_pay);
+		app.pulsar(R.id.bt_realizar_pago_pay);
 		app.idle(1000);
-		coordenadas("pago_confirm", false);
-		pulsar(R.id.bt_pago_confirm_confirmarPago);
+		app.coordenadas("pago_confirm", false);
+		app.pulsar(R.id.bt_pago_confirm_confirmarPago);
 
 		assertEquals("Las coordenadas ingresadas son incorrectas.", AppTestSupport.textoDialogo());
 		assertEquals("PENDIENTE", suscripcion(1)[10]);
@@ -116,17 +82,13 @@ public class PagosTest {
 
 	/** Recarga with its form filled for the operator: number, amount, e-mail. */
 	void recarga(String operador, String numero, String monto) {
-		pulsar(R.id.bt_cuenta_recargamovil);
+		app.pulsar(R.id.bt_cuenta_recargamovil);
 		app.idle(100);
-		Spinner operadores = (Spinner) banca.findViewById(R.id.sp_recarga);
-		for (int i = 1; i < operadores.getCount(); i++)
-			if (operadores.getItemAtPosition(i).equals(operador))
-				operadores.setSelection(i);
-		app.idle();
-		escribir(R.id.et_recarga_form_numero, numero);
-		escribir(R.id.et_recarga_form_monto, monto);
-		escribir(R.id.et_recarga_form_email, cliente.email);
-		pulsar(R.id.bt_recarga_aceptar);
+		app.elegir(R.id.sp_recarga, operador);
+		app.escribir(R.id.et_recarga_form_numero, numero);
+		app.escribir(R.id.et_recarga_form_monto, monto);
+		app.escribir(R.id.et_recarga_form_email, cliente.email);
+		app.pulsar(R.id.bt_recarga_aceptar);
 	}
 
 	@Test
@@ -134,12 +96,12 @@ public class PagosTest {
 		long saldo = cuenta.saldo;
 		recarga("Movistar", "87654321", "5000");
 		app.idle(1000);
-		coordenadas("recarga_confirm", true);
-		pulsar(R.id.bt_recarga_confirm_confirmar);
+		app.coordenadas("recarga_confirm", true);
+		app.pulsar(R.id.bt_recarga_confirm_confirmar);
 
 		String[] r = app.servidor.banco().registros("recarga").get(0);
 		assertEquals("87654321", r[2]);
-		assertEquals(r[5], texto(R.id.tv_recarga_report_codigo_transaccion));
+		assertEquals(r[5], app.texto(R.id.tv_recarga_report_codigo_transaccion));
 		assertEquals(saldo - 500000, cuenta.saldo);
 	}
 

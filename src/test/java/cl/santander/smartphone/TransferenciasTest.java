@@ -6,15 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.support.v4.view.ViewPager;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import cl.santander.santanderCL.utils.Constant;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,73 +24,34 @@ import stub.server.Banco;
 @RunWith(RobolectricTestRunner.class)
 public class TransferenciasTest {
 
-	AppTestSupport app;
+	@Rule
+	public AppTestSupport app = new AppTestSupport();
 	BancaActivity banca;
-	Banco.Cliente cliente;
 
 	@Before
 	public void setUp() throws Exception {
-		app = AppTestSupport.arrancar();
 		banca = app.entrarBanca();
-		cliente = app.servidor.banco().cliente(AppTestSupport.RUT);
 		app.abrirProducto(0, 0);
 		banca.findViewById(R.id.bt_cuenta_transferencia).performClick();
 		app.idle(100);
-	}
-
-	@After
-	public void tearDown() {
-		app.detener();
-	}
-
-	String texto(int id) {
-		return ((TextView) banca.findViewById(id)).getText().toString();
-	}
-
-	void escribir(int id, String s) {
-		EditText e = (EditText) banca.findViewById(id);
-		e.requestFocus();
-		e.setText(s);
-		app.idle(1100);
-	}
-
-	/** Answers the coordinate challenge on screen (labels tvN, fields etN); a wrong answer if !bien. */
-	void coordenadas(int[] etiquetas, int[] campos, boolean bien) {
-		for (int i = 0; i < 3; i++) {
-			String v = cliente.coordenadas.get(texto(etiquetas[i]));
-			escribir(campos[i], bien ? v : v.equals("00") ? "01" : "00");
-		}
 	}
 
 	String otp() {
 		return (String) app.servidor.sesiones().values().iterator().next().datos.get("otp");
 	}
 
-	void pulsar(int id) {
-		banca.findViewById(id).performClick();
-		app.idle(100);
-	}
-
 	/** The third-party form filled and accepted: TransferTercerosConfirm with its challenge. */
 	void aTerceros(String rut, String nombre, String banco, String cuenta, String monto) {
-		pulsar(R.id.bt_transferencias_terceros);
-		escribir(R.id.et_transfer_terceros_rut, rut);
-		escribir(R.id.et_transfer_terceros_nombre, nombre);
-		escribir(R.id.et_transfer_terceros_cuenta, cuenta);
-		escribir(R.id.et_transfer_terceros_monto, monto);
-		Spinner bancos = (Spinner) banca.findViewById(R.id.sp_transfer_terceros_banco);
-		for (int i = 1; i < bancos.getCount(); i++)
-			if (bancos.getItemAtPosition(i).equals(banco))
-				bancos.setSelection(i);
+		app.pulsar(R.id.bt_transferencias_terceros);
+		app.escribir(R.id.et_transfer_terceros_rut, rut);
+		app.escribir(R.id.et_transfer_terceros_nombre, nombre);
+		app.escribir(R.id.et_transfer_terceros_cuenta, cuenta);
+		app.escribir(R.id.et_transfer_terceros_monto, monto);
+		app.elegir(R.id.sp_transfer_terceros_banco, banco);
 		((Spinner) banca.findViewById(R.id.sp_transfer_terceros_tipocuenta)).setSelection(1);
 		app.idle();
-		pulsar(R.id.bt_transferencias_aceptar);
+		app.pulsar(R.id.bt_transferencias_aceptar);
 	}
-
-	static final int[] TERCEROS_TV = { R.id.tv_transfer_terceros_confirm_coord1, R.id.tv_transfer_terceros_confirm_coord2,
-			R.id.tv_transfer_terceros_confirm_coord3 };
-	static final int[] TERCEROS_ET = { R.id.et_transfer_terceros_confirm_1, R.id.et_transfer_terceros_confirm_2,
-			R.id.et_transfer_terceros_confirm_3 };
 
 	/** Destination page of the own-products form holding that product. */
 	void destino(String numero) {
@@ -108,24 +68,24 @@ public class TransferenciasTest {
 		Banco.Producto origen = app.servidor.banco().producto("000070123456"), destino = app.servidor.banco().producto("007012345678");
 		long saldoOrigen = origen.saldo, saldoDestino = destino.saldo;
 		destino("007012345678");
-		escribir(R.id.et_transferenciasentreproductos_monto, "100000");
+		app.escribir(R.id.et_transferenciasentreproductos_monto, "100000");
 		banca.findViewById(R.id.bt_transferencias_aceptar).performClick();
 		app.idle(100);
-		escribir(R.id.et_transfer_productos_confirm_clave, AppTestSupport.PIN);
+		app.escribir(R.id.et_transfer_productos_confirm_clave, AppTestSupport.PIN);
 		banca.findViewById(R.id.bt_transfer_productos_confirm_confirmar).performClick();
 		app.idle(100);
 
 		assertEquals(saldoOrigen - 10000000, origen.saldo);
 		assertEquals(saldoDestino + 10000000, destino.saldo);
 		assertEquals(cl.santander.santanderCL.utils.Utils.parseImporte(String.valueOf(origen.saldo), Constant.DIVISA, 2),
-				texto(R.id.tv_transfer_productos_confirm_saldo_o));
+				app.texto(R.id.tv_transfer_productos_confirm_saldo_o));
 		assertEquals(cl.santander.santanderCL.utils.Utils.parseImporte(String.valueOf(destino.saldo), Constant.DIVISA, 2),
-				texto(R.id.tv_transfer_productos_confirm_saldo_d));
+				app.texto(R.id.tv_transfer_productos_confirm_saldo_d));
 		assertTrue(AppTestSupport.visible(banca.findViewById(R.id.ll_transfer_productos_confirm_comprobante)));
 		assertEquals("Transferencia a 007012345678", origen.movimientos.get(origen.movimientos.size() - 1).glosa);
 
 		// Back to the balances: the global position shows the new balance of both accounts.
-		pulsar(R.id.bt_transfer_productos_confirm_confirmar);
+		app.pulsar(R.id.bt_transfer_productos_confirm_confirmar);
 		assertEquals(String.valueOf(origen.saldo), disponible("000070123456"));
 		assertEquals(String.valueOf(destino.saldo), disponible("007012345678"));
 	}
@@ -143,22 +103,22 @@ public class TransferenciasTest {
 		Banco.Producto origen = app.servidor.banco().producto("000070123456");
 		long saldo = origen.saldo;
 		aTerceros("111111111", "Ana Diaz", "Banco Estado", "123456789", "50.000");
-		coordenadas(TERCEROS_TV, TERCEROS_ET, true);
-		pulsar(R.id.bt_transfer_terceros_confirm);
+		app.coordenadas("transfer_terceros_confirm", true);
+		app.pulsar(R.id.bt_transfer_terceros_confirm);
 		assertTrue(AppTestSupport.visible(banca.findViewById(R.id.ly_transfer_terceros_clave)));
-		escribir(R.id.et_transfer_terceros_confirm_clave, otp());
-		pulsar(R.id.bt_transfer_terceros_confirm);
+		app.escribir(R.id.et_transfer_terceros_confirm_clave, otp());
+		app.pulsar(R.id.bt_transfer_terceros_confirm);
 
 		assertTrue(AppTestSupport.visible(banca.findViewById(R.id.ly_transfer_terceros_report)));
-		assertFalse(texto(R.id.tv_transfer_terceros_confirm_idtransaccion).isEmpty());
+		assertFalse(app.texto(R.id.tv_transfer_terceros_confirm_idtransaccion).isEmpty());
 		assertEquals(saldo - 5000000, origen.saldo);
 
 		// Back to the balances, then to the form again: the new recipient heads the recent list.
-		pulsar(R.id.bt_transfer_terceros_confirm);
+		app.pulsar(R.id.bt_transfer_terceros_confirm);
 		app.abrirProducto(0, 0);
-		pulsar(R.id.bt_cuenta_transferencia);
-		pulsar(R.id.bt_transferencias_terceros);
-		pulsar(R.id.bt_transfer_terceros_destinatarios);
+		app.pulsar(R.id.bt_cuenta_transferencia);
+		app.pulsar(R.id.bt_transferencias_terceros);
+		app.pulsar(R.id.bt_transfer_terceros_destinatarios);
 		Dialog d = AppTestSupport.dialogo();
 		ListView lista = (ListView) d.findViewById(R.id.lv_ultimos);
 		TextView nombre = (TextView) lista.getAdapter().getView(0, null, lista).findViewById(R.id.tv_ultimosdestinatarios_nombre);
@@ -169,8 +129,8 @@ public class TransferenciasTest {
 	public void coordenadaErradaRechazadaConElMensajeDelBanco() {
 		long saldo = app.servidor.banco().producto("000070123456").saldo;
 		aTerceros("154321098", "Juan Munoz", "Banco Security", "000070654321", "20000");
-		coordenadas(TERCEROS_TV, TERCEROS_ET, false);
-		pulsar(R.id.bt_transfer_terceros_confirm);
+		app.coordenadas("transfer_terceros_confirm", false);
+		app.pulsar(R.id.bt_transfer_terceros_confirm);
 
 		assertEquals("Las coordenadas ingresadas son incorrectas.", AppTestSupport.textoDialogo());
 		assertTrue(AppTestSupport.visible(banca.findViewById(R.id.ly_transfer_terceros_coordenadas)));
@@ -180,10 +140,10 @@ public class TransferenciasTest {
 	@Test
 	public void montoSobreElSaldoOBajoElMinimoConLosMensajesDeLaApp() {
 		destino("007012345678");
-		escribir(R.id.et_transferenciasentreproductos_monto, "99999999");
-		pulsar(R.id.bt_transferencias_aceptar);
-		escribir(R.id.et_transfer_productos_confirm_clave, AppTestSupport.PIN);
-		pulsar(R.id.bt_transfer_productos_confirm_confirmar);
+		app.escribir(R.id.et_transferenciasentreproductos_monto, "99999999");
+		app.pulsar(R.id.bt_transferencias_aceptar);
+		app.escribir(R.id.et_transfer_productos_confirm_clave, AppTestSupport.PIN);
+		app.pulsar(R.id.bt_transfer_productos_confirm_confirmar);
 		assertEquals(Constant.ERROR_TRANSF_ENTRE_MIS_PRODUCTOS_SALDO, AppTestSupport.textoDialogo());
 		app.botonDialogo(1);
 
@@ -197,19 +157,17 @@ public class TransferenciasTest {
 	public void supergiroConSuComprobante() {
 		Banco.Producto origen = app.servidor.banco().producto("000070123456");
 		long saldo = origen.saldo;
-		pulsar(R.id.bt_transferencias_supergiros);
-		escribir(R.id.et_transfer_supergiros_monto, "15000");
-		escribir(R.id.et_transfer_supergiros_rut, "154321098");
-		pulsar(R.id.bt_transferencias_aceptar);
-		coordenadas(new int[] { R.id.tv_transfer_supergiros_confirm_coord1, R.id.tv_transfer_supergiros_confirm_coord2,
-				R.id.tv_transfer_supergiros_confirm_coord3 }, new int[] { R.id.et_transfer_supergiros_confirm_1,
-				R.id.et_transfer_supergiros_confirm_2, R.id.et_transfer_supergiros_confirm_3 }, true);
-		pulsar(R.id.bt_transfer_supergiros_confirm);
-		escribir(R.id.et_transfer_supergiros_confirm_clave, otp());
-		pulsar(R.id.bt_transfer_supergiros_confirm);
+		app.pulsar(R.id.bt_transferencias_supergiros);
+		app.escribir(R.id.et_transfer_supergiros_monto, "15000");
+		app.escribir(R.id.et_transfer_supergiros_rut, "154321098");
+		app.pulsar(R.id.bt_transferencias_aceptar);
+		app.coordenadas("transfer_supergiros_confirm", true);
+		app.pulsar(R.id.bt_transfer_supergiros_confirm);
+		app.escribir(R.id.et_transfer_supergiros_confirm_clave, otp());
+		app.pulsar(R.id.bt_transfer_supergiros_confirm);
 
 		String[] giro = app.servidor.banco().registros("supergiro").get(0);
-		assertEquals(giro[4], texto(R.id.tv_transfer_supergiros_report_code));
+		assertEquals(giro[4], app.texto(R.id.tv_transfer_supergiros_report_code));
 		assertTrue(AppTestSupport.visible(banca.findViewById(R.id.ll_transfer_supergiros_confirm_report)));
 		assertEquals(saldo - 1500000, origen.saldo);
 	}
