@@ -81,6 +81,9 @@ public class LineasTarjetasTest {
 		assertEquals("Farmacia del Sur", app.texto(R.id.tv_tarjeta_detalle_mov_nombre_comercio));
 		assertEquals("Concepcion", app.texto(R.id.tv_tarjeta_detalle_mov_ciudad));
 		assertEquals("$-94.600", app.texto(R.id.tv_tarjeta_detalle_mov_monto));
+		app.pulsar(R.id.rb_detalle_mov_split);
+		app.escribir(R.id.et_split_cuantos, "4");
+		assertEquals("$-23.650", app.texto(R.id.tv_split_result));
 	}
 
 	@Test

@@ -64,7 +64,7 @@ public class ItemMovimiento implements Serializable {
 	}
 
 	/**
-	 * importe is never set here, so getImporte returns 0. divisa must not be null.
+	 * divisa must not be null.
 	 */
 	public ItemMovimiento(ItemMovSinFacturar item, String divisa) {
 		this.tieneBoleta = false;
@@ -93,8 +93,11 @@ public class ItemMovimiento implements Serializable {
 		if (divisa.equals("USD")) {
 			importeScreen = Utils.parseImporte(item.getImporte(), divisa, 2);
 			this.importeScreen = Utils.getSimboloDivisa(divisa) + importeScreen;
+			this.importe = Utils.convertirImporteADouble(item.getImporte(), 2);
 		} else {
 			this.importeScreen = Utils.getSimboloDivisa(divisa) + item.getImporte();
+			// los pesos llegan como se muestran ("-188.000")
+			this.importe = Utils.convertirImporteADouble(item.getImporte().replace(".", ""), 0);
 		}
 		
 		this.numeroMov = "";
