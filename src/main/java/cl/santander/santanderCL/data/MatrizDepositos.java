@@ -2,6 +2,7 @@ package cl.santander.santanderCL.data;
 
 import cl.santander.santanderCL.data.response.ItemDeposito;
 import cl.santander.santanderCL.data.response.ItemMovimiento;
+import cl.santander.santanderCL.utils.AppLog;
 
 import java.util.ArrayList;
 
@@ -48,7 +49,9 @@ public class MatrizDepositos {
 								itemDeposito.tieneBoleta(),
 								itemDeposito.getNumPapeleta()); 
 						movimientos.add(itemMovimiento);
-					} catch (Exception e) {}
+					} catch (Exception e) {
+						AppLog.e("Error parseo MatrizDepositos:"+e.getMessage());
+					}
 				}
 			}
 		}
