@@ -37,9 +37,9 @@ public class MatrizMovSinFacturar {
 						// los movimientos de debe se muestran con importe negativo
 						if (itemtd.getIndicadorDebeHaber() != null && itemtd.getIndicadorDebeHaber().equals("D")){
 							// The minus sign is added only when the amount has no "-" anywhere, so
-							// an already negative debit keeps a single sign. A null amount becomes
-							// the string "-null".
-							if(itemtd.getImporte() == null || itemtd.getImporte().indexOf("-")==-1){
+							// an already negative debit keeps a single sign. A null amount is
+							// left as it is.
+							if(itemtd.getImporte() != null && itemtd.getImporte().indexOf("-")==-1){
 								itemtd.setImporte("-"+itemtd.getImporte());						
 							}
 						}
