@@ -112,7 +112,7 @@ public class MatrizProductos {
     {
         if (matrizProductos != null)
         {
-            matrizProductos.remove(producto);
+            return matrizProductos.remove(producto);
         }
         return false;
     }
