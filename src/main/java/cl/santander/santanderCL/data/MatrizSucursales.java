@@ -49,7 +49,7 @@ public class MatrizSucursales {
 
     public boolean isEmpty()
     {
-        if (sucursales == null)
+        if (sucursales == null || sucursales.isEmpty())
         {
             return true;
         }
