@@ -56,7 +56,7 @@ public class MatrizSuscripciones {
         {
             return true;
         }
-        return false;
+        return suscripciones.isEmpty();
     }
 
     public int size()
