@@ -34,7 +34,7 @@ public class MatrizTipoCuenta {
         {
             return true;
         }
-        return false;
+        return tipoCuenta.isEmpty();
     }
 
     public int size()
