@@ -50,7 +50,7 @@ public class MatrizUltTransf {
 
     public boolean isEmpty()
     {
-        if (ultTransf == null)
+        if (ultTransf == null || ultTransf.isEmpty())
         {
             return true;
         }
