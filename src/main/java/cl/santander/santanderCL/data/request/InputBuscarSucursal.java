@@ -63,14 +63,14 @@ public class InputBuscarSucursal extends RequestBase {
             parteEnteras = Utils.rellenarPorIzq(parteEnterasNO, 3, "0");
         }
 
-        // Drops the first three characters of the fraction as printed by String.valueOf.
-        String parteDecimales = String.valueOf(originalValue - illusionN).substring(3);
+        // Drops the leading "0." of the unsigned fraction as printed by String.valueOf.
+        String parteDecimales = String.valueOf(Math.abs(originalValue - illusionN)).substring(2);
 
 
         // Fractions of up to 9 characters are padded with zeros through rellenarPorDcha; longer
         // ones are cut to their first 9 characters.
         if(parteDecimales.length()<=9){
-            parteDecimales = Utils.rellenarPorDcha(parteDecimales, 10-parteDecimales.length(), "0");
+            parteDecimales = Utils.rellenarPorDcha(parteDecimales, 9, "0");
             newValue = parteEnteras + parteDecimales;
         } else {
             newValue = parteEnteras + parteDecimales.substring(0,9);
