@@ -28,6 +28,7 @@ public class InputConsultaMovCtaVista extends RequestBase{
         this.canal = Constant.CANAL;
         this.msgid = msgid;
         this.numero_cuenta = numero_cuenta;
+        this.rellamada = rellamada;
     }
 
     public String getCanal() {
