@@ -80,7 +80,7 @@ public class EscalaresConsultaSaldo {
 			this.peretdoco_s_r1 = Utils.translateSoapObject("PERETDOCO-S-R1", soapObject);
 			this.peretop_r1 = Utils.translateSoapObject("PERETOP-R1", soapObject);
 			this.peretop_s_r1 = Utils.translateSoapObject("PERETOP-S-R1", soapObject);
-			this.pesodisp_r1 = Utils.translateSoapObject("PESODISP_R1", soapObject);
+			this.pesodisp_r1 = Utils.translateSoapObject("PESODISP-R1", soapObject);
 			this.pesodisp_s_r1 = Utils.translateSoapObject("PESODISP-S-R1", soapObject);
 			this.pedisp_r1 = Utils.translateSoapObject("PEDISP-R1", soapObject);
 			this.pedisp_s_r1 = Utils.translateSoapObject("PEDISP-S-R1", soapObject);
