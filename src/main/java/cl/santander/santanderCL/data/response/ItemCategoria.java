@@ -17,7 +17,7 @@ public class ItemCategoria implements Serializable {
     String idCategoria;
     String nombre;
     String urlIcono;
-    Drawable icono;
+    transient Drawable icono;
 
     public ItemCategoria(SoapObject soapObject) {
         if (soapObject != null) {
