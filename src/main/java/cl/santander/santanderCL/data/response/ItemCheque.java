@@ -16,7 +16,7 @@ public class ItemCheque implements Serializable {
 
     String cuenta, cheque, sucursal, codigoEmpresa, descripcionEmpresa, importe;
     boolean pagado;
-    Bitmap imagenFront, imagenBack;
+    transient Bitmap imagenFront, imagenBack;
 
     public ItemCheque() {
         pagado = false;
