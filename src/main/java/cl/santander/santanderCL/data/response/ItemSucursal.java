@@ -86,8 +86,10 @@ public class ItemSucursal implements Serializable
 			if (temp != null)
 				horario = temp.split("\\|");
 
-			// There is no null check, so a missing part appears in the number as the text "null".
-			telefono = Utils.translateSoapObject("PREFIJO-TELEFONICO", item) + Utils.translateSoapObject("NUM-TEL-AGENTE-MOVIL", item);
+			// A missing prefix or number is left out of the phone string.
+			String prefijo = Utils.translateSoapObject("PREFIJO-TELEFONICO", item);
+			String numero = Utils.translateSoapObject("NUM-TEL-AGENTE-MOVIL", item);
+			telefono = (prefijo == null ? "" : prefijo) + (numero == null ? "" : numero);
 		}
 	}
 
