@@ -39,7 +39,8 @@ final class GeocodeTask extends AsyncTask<String, Void, List> {
 		try {
 			// Asks for at most 5 matches. On IOException the cleared list is returned, so callers
 			// see no results.
-			maps.geocodeResults = geocoder.getFromLocationName(addr[0], 5);
+			List found = geocoder.getFromLocationName(addr[0], 5);
+			if (found != null) maps.geocodeResults = found;
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
