@@ -161,20 +161,20 @@ public class Maps implements IDirectionsListener {
 			paint.setARGB( 255, 80, 150, 30 );
 			if( m.puntosRuta != null ) {
 				
-				// Degrees become microdegrees, truncated towards zero. A route with a single point
+				// Degrees become microdegrees, rounded to the nearest. A route with a single point
 				// draws nothing, since each segment needs a following point.
-				GeoPoint gp1 = new GeoPoint((int)(m.puntosRuta[0].m_latitud * 1E6), (int)(m.puntosRuta[0].m_longitud * 1E6));
+				GeoPoint gp1 = new GeoPoint((int)Math.round(m.puntosRuta[0].m_latitud * 1E6), (int)Math.round(m.puntosRuta[0].m_longitud * 1E6));
 							
 				Point anterior = new Point();
 				mapView.getProjection().toPixels(gp1, anterior);
 
 				for( int i = 0; i < m.puntosRuta.length-1; i++ ) {
 					
-					GeoPoint gp2 = new GeoPoint((int)(m.puntosRuta[i+1].m_latitud * 1E6), (int)(m.puntosRuta[i+1].m_longitud * 1E6));
+					GeoPoint gp2 = new GeoPoint((int)Math.round(m.puntosRuta[i+1].m_latitud * 1E6), (int)Math.round(m.puntosRuta[i+1].m_longitud * 1E6));
 					
 					// Only the start of each segment is compared, so the last route point is never
 					// circled.
-					boolean resaltar = m.indexIndicacion != -1 && m.idicacionesPos[m.indexIndicacion].equals(gp1);
+					boolean resaltar = m.indexIndicacion != -1 && m.idicacionesPos != null && m.idicacionesPos[m.indexIndicacion] != null && m.idicacionesPos[m.indexIndicacion].equals(gp1);
 					
 					
 					Point actual = new Point();
