@@ -85,8 +85,8 @@ public class PointsOverlay extends Overlay {
 	public RectF getHRectFIcon(int x,int y) {
 		RectF iconRect = new RectF();
 		// Uses the last bitmap drawn, so all icons are treated as one size. A 20x20 icon at (0,0)
-		// gives left/top -20 and right/bottom 40 before the offset.
-		iconRect.set((-iconBitmap.getWidth()>>1) - 10, (-iconBitmap.getHeight()>>1) - 10, (iconBitmap.getWidth()) + 20, (iconBitmap.getHeight()) + 20);
+		// gives left/top -20 and right/bottom 20 before the offset.
+		iconRect.set((-iconBitmap.getWidth()>>1) - 10, (-iconBitmap.getHeight()>>1) - 10, (iconBitmap.getWidth()>>1) + 10, (iconBitmap.getHeight()>>1) + 10);
 		iconRect.offset(x, y);
 		return iconRect;
 	}
