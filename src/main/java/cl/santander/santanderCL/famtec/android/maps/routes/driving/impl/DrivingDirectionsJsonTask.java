@@ -57,7 +57,7 @@ import java.net.URL;
 		
 						conn  = (HttpURLConnection) new URL (query.toString()).openConnection();
 						conn.setRequestMethod("GET");
-						conn.setDoOutput(true);
+						conn.setDoOutput(false);
 						conn.setDoInput(true);
 						conn.connect();	
 						System.out.print("CONECTANDO......");
