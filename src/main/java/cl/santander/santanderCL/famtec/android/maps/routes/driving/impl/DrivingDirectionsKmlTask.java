@@ -283,14 +283,14 @@ final class DrivingDirectionsKmlTask extends AsyncTask{
             	urlString.append("&dirflg=w");
 			}
             
+            HttpURLConnection  urlConnection  = null;
             try {
                 // setup the url
                URL url = new URL (urlString.toString());
 
                 // create the request           	 
-                 HttpURLConnection  urlConnection  = (HttpURLConnection) url.openConnection();
+                 urlConnection  = (HttpURLConnection) url.openConnection();
                  urlConnection.setRequestMethod("GET");
-                 urlConnection.setDoOutput(true);
                  urlConnection.setDoInput(true);
                  urlConnection.connect();
             
@@ -324,6 +324,11 @@ final class DrivingDirectionsKmlTask extends AsyncTask{
             catch (Exception e) {
                 // Any failure yields null, which is reported as directions not available.
                 return null;
+            }
+            finally {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
         }
     	
