@@ -121,8 +121,7 @@ public class Route {
     }
 
     /**
-     * Returns null when status is not "OK". On a JSONException it returns the route with only the
-     * fields set before the failure.
+     * Returns null when status is not "OK". On a JSONException it also returns null.
      */
     public static RouteImpl parseResponse(InputStream stream) {
         PlacemarkImpl placemark = null;
@@ -202,6 +201,7 @@ public class Route {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            route = null;
         }
 
         return route;
