@@ -14,6 +14,7 @@ import cl.santander.santanderCL.utils.Utils;
 import cl.santander.santanderCL.ws.CommunicationWS;
 import cl.santander.santanderCL.ws.security.SecurityHeader;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 
 /**
@@ -99,9 +100,9 @@ public class AccionesVentaConfirma implements IBusiness {
 			}
 			
 		}
-		// The float product is cast to int, so the fraction is dropped: "12.50" times 3 is 37.5,
+		// The exact decimal product is truncated to int, so the fraction is dropped: "12.50" times 3 is 37.5,
 		// sent as "37". Non-numeric input throws NumberFormatException.
-		int x = (int)(Float.parseFloat(amortizacion) * Integer.parseInt(codigoDepDatos));
+		int x = new BigDecimal(amortizacion.trim()).multiply(new BigDecimal(Integer.parseInt(codigoDepDatos))).intValue();
 		
 		
 		// The security token is read here at init, not when execute runs.
