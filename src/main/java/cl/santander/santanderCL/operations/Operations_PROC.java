@@ -101,7 +101,7 @@ public class Operations_PROC implements IOperations {
 	static final String ACCIONES_COMPRA_CONFIRMA ="https://ws.bank-api.example/prvMovil/mvldpriv/services/ws_acciones_compras_confirma.ws_acciones_compras_confirmaHttpEndpoint";
 	static final String ACCIONES_VALIDA ="https://ws.bank-api.example/prvMovil/mvldpriv/services/ws_acciones_ventas_valida";
 	static final String ACCIONES_SOLICITA ="https://ws.bank-api.example/prvMovil/mvldpriv/services/ws_acciones_ventas_solicita";
-	static final String ACCIONES_CONFIRMA ="https://ws.bank-api.example/prvMovil/mvldpriv/services/ws_acciones_ventas_valida";
+	static final String ACCIONES_CONFIRMA ="https://ws.bank-api.example/prvMovil/mvldpriv/services/ws_acciones_ventas_confirma";
 
 	//	TIME OUT. Milisegundos.
 
