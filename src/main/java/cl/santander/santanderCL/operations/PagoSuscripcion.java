@@ -103,9 +103,9 @@ public class PagoSuscripcion implements IBusiness{
 		descripcion = suscripcion.getDescripcion();
 		nrfolio = detalleSuscripcion.getNroFolio();
 		
-		// Rejects the item only when both the folio and the amount are null. If just one of them
-		// is present, the item passes.
-		if (nrfolio == null && detalleSuscripcion.getMonto() == null){
+		// Rejects the item when the amount is null, whether or not the folio is present. A null
+		// folio with an amount present still passes.
+		if (detalleSuscripcion.getMonto() == null){
 			throw new InfoException(new Info("16", Constant.ERROR_DETALLE_DEUDA));
 		}
 		
@@ -115,7 +115,7 @@ public class PagoSuscripcion implements IBusiness{
 		montoTotal = detalleSuscripcion.getMontoScreen();
 
 		// Two zero digits are appended before padding to width 15. For example, 12990 becomes
-		// "1299000". A null amount that got past the check above becomes "null00".
+		// "1299000". A null amount never reaches this line, since the check above rejects it.
 		String lMonto = Utils.rellenarPorIzq((detalleSuscripcion.getMonto()+"00"),15,"0");
 		
 		// Joined with ";". Null parts turn into the text "null".
