@@ -103,7 +103,7 @@ public class Transf_Terceros_Valida_SuperClave implements IBusiness {
 		//Identificamos el tipo de transferencia que se estará realizando y validamos su monto
 		if(tipoProducto != 35 && tipoProducto != 37){ //Otro Banco
 			//Datos para enviar
-			limite = Utils.rellenarPorIzq((int)limitesTransferencia.getOtrosBancos()*100 + "", 15, "0");
+			limite = Utils.rellenarPorIzq((long)limitesTransferencia.getOtrosBancos()*100L + "", 15, "0");
 
 			//Validando (monto no debe ser mayor al limite otorgado por otras instituciones bancarias)
 			if(montoTransferir > limitesTransferencia.getOtrosBancos()){
@@ -114,7 +114,7 @@ public class Transf_Terceros_Valida_SuperClave implements IBusiness {
 			}
 		}else{
 			//Datos para enviar
-			limite = Utils.rellenarPorIzq((int)limitesTransferencia.getMismoBanco()*100 + "", 15, "0");
+			limite = Utils.rellenarPorIzq((long)limitesTransferencia.getMismoBanco()*100L + "", 15, "0");
 			//Validando (monto no debe ser mayor al limite otorgado por el mismo banco)
 			if(montoTransferir > limitesTransferencia.getMismoBanco()){
 				//Debug
