@@ -65,7 +65,7 @@ public class BuscarSucursalesResponse implements ResponseBase {
 				// si no viene el info entonces trata de configurar las
 				// sucursales
 				// MATRICES
-				Object matrices = ((SoapObject) output).getProperty("MATRICES");
+				Object matrices = output != null ? ((SoapObject) output).getProperty("MATRICES") : null;
 
 				if (matrices != null) {
 					Object matrizGeoreferencia = ((SoapObject) matrices).getProperty("MATRIZ-GEOREFERENCIA");
