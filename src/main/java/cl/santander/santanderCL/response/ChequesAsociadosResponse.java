@@ -71,7 +71,7 @@ public class ChequesAsociadosResponse {
 			}
 
 			// ESCALARES
-			Object escalares = ((SoapObject) output)
+			Object escalares = output == null ? null : ((SoapObject) output)
 					.getProperty("ESCALARES");
 
 			if (escalares != null) {
@@ -85,7 +85,7 @@ public class ChequesAsociadosResponse {
 			}
 
 			// MATRICES
-			Object matrices = ((SoapObject) output).getProperty("MATRICES");
+			Object matrices = output == null ? null : ((SoapObject) output).getProperty("MATRICES");
 
 			// A missing MATRICES block gives an empty cheque list rather than null.
 			if (matrices == null) {
