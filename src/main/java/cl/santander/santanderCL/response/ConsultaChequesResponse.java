@@ -38,7 +38,7 @@ public class ConsultaChequesResponse implements ResponseBase {
 			}
 
 			// ESCALARES
-			Object escalares = ((SoapObject) output)
+			Object escalares = output == null ? null : ((SoapObject) output)
 					.getProperty("ESCALARES");
 			if (escalares != null) {
 				cheque = new ItemCheque((SoapObject) escalares);
