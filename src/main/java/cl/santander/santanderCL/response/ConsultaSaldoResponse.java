@@ -108,7 +108,7 @@ public class ConsultaSaldoResponse implements cl.santander.santanderCL.data.resp
 			}
 
 			// ESCALARES
-			Object escalaresObject = ((SoapObject) output)
+			Object escalaresObject = output == null ? null : ((SoapObject) output)
 					.getProperty("ESCALARES");
 			if (escalaresObject != null) {
 				this.escalares = new EscalaresConsultaSaldo(
