@@ -55,7 +55,7 @@ public class DepositoPlazoResponse implements ResponseBase {
 
                 // An empty deposit matrix is turned into error code "16" with the investments
                 // message, so callers treat "no deposits" as an error.
-                if (matriz != null && matriz.isEmpty()) {
+                if (matriz != null && matriz.isEmpty() && info != null) {
                     info.setCodError("16");
                     info.setMsgUsuario(Constant.ERROR_INVERSIONES);
                 }
