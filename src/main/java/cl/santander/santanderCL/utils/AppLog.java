@@ -146,7 +146,7 @@ public class AppLog {
         if (levelLog.ordinal() <= LevelLog.ERROR.ordinal()) {
             // Only the exception's message is logged, not its stack trace, and a null e throws
             // NullPointerException.
-            Log.e(tag, e.getMessage());
+            Log.e(tag, String.valueOf(e.getMessage()));
         }
     }
 
@@ -155,7 +155,7 @@ public class AppLog {
             return;
         }
         if (levelLog.ordinal() <= LevelLog.ERROR.ordinal()) {
-            String message = e.getMessage();
+            String message = String.valueOf(e.getMessage());
             Log.e(TAG, message);
         }
     }
