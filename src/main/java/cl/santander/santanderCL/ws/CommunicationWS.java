@@ -270,6 +270,9 @@ public final class CommunicationWS {
 		else if (resp instanceof XmlPullParserException) {
 			throw (XmlPullParserException) resp;
 		}
+		else if (resp instanceof SoapFaultException) {
+			throw (SoapFaultException) resp;
+		}
 		else if (resp instanceof CommunicationException) {
 			// A positive code shows the session dialog before the exception is rethrown.
 			if (((CommunicationException) resp).getCode() > 0) {
@@ -376,9 +379,15 @@ public final class CommunicationWS {
 		else if (resp instanceof XmlPullParserException) {
 			throw (XmlPullParserException) resp;
 		}
+		else if (resp instanceof SoapFaultException) {
+			throw (SoapFaultException) resp;
+		}
 		else if (resp instanceof CommunicationException) {
 			if (((CommunicationException) resp).getCode() > 0) {
 				SecurityHeader.getInstance().getDialog().show();
+			}
+			if(((CommunicationException) resp).isErrorCertification()){
+				throw new CertificationException(((CommunicationException) resp).getMessage(), publico);
 			}
 			throw (CommunicationException) resp;
 		}
