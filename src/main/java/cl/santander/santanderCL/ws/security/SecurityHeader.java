@@ -47,7 +47,9 @@ public final class SecurityHeader {
 			    		AppLog.d("TIMEOUT","SE MUESTRA EL DIAOLOGO DE INACTIVIDAD");
 			    		SecurityHeader.getInstance().getDialog().show();
 			    	}else AppLog.i("FALTA LA ASIGNACION DEL DIALOGO AL SECURITYHEADER.");
-					}catch(Exception e){}
+					}catch(Exception e){
+						AppLog.i("TIMEOUT", "NO SE PUDO MOSTRAR EL DIALOGO DE INACTIVIDAD: "+e);
+					}
 					// After the dialog is shown the session is torn down; dialog and
 					// depositoPlazoIniciar are kept.
 					SecurityHeader.getInstance().clear();
@@ -160,6 +162,7 @@ public final class SecurityHeader {
 		this.phSession = phSession;
 		// A non-null session starts the watchdog once; a null session never starts it.
 		if(!running&&threadRenoveToken==null&&this.phSession!=null){
+			lastUpDate=new Date();
 			startRenoveToken(this.phSession);
 		}
 	}
