@@ -500,6 +500,10 @@ public class DetalleUltimosMovimientosTarjeta extends SherlockFragment implement
 				// A blank or non-numeric count divides by 1, so the whole amount is shown.
 				items = 1;
 			}
+			if(items == 0){
+				tv_cuanto_split.setText("");
+				return;
+			}
 
 			
 			

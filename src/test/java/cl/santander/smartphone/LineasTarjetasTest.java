@@ -84,6 +84,8 @@ public class LineasTarjetasTest {
 		app.pulsar(R.id.rb_detalle_mov_split);
 		app.escribir(R.id.et_split_cuantos, "4");
 		assertEquals("$-23.650", app.texto(R.id.tv_split_result));
+		app.escribir(R.id.et_split_cuantos, "0");
+		assertEquals("", app.texto(R.id.tv_split_result));
 	}
 
 	@Test
