@@ -48,7 +48,7 @@ public class Home extends SherlockFragment {
 					@Override
 					public void run() {
 						Intent intent = new Intent(Intent.ACTION_DIAL);
-						intent.setData(Uri.parse("tel:6001234567"));
+						intent.setData(Uri.parse("tel:6003202000"));
 						startActivity(intent);
 					}
 				};
