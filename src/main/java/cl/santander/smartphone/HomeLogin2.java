@@ -93,8 +93,10 @@ public class HomeLogin2 extends SherlockFragment{
 					tryToLogin();
 				} catch (InterruptedException e) {
 					e.printStackTrace();
+					Utils.getAlertDialog(sfa, getResources().getString(R.string.title_error_exception), getResources().getString(R.string.error_generico_ws), 1, new String[]{getString(R.string.ok)}, null).show();
 				} catch (ExecutionException e) {
 					e.printStackTrace();
+					Utils.getAlertDialog(sfa, getResources().getString(R.string.title_error_exception), getResources().getString(R.string.error_generico_ws), 1, new String[]{getString(R.string.ok)}, null).show();
 				}
 								    					
 					
@@ -201,7 +203,7 @@ public class HomeLogin2 extends SherlockFragment{
 			et_Password.setBackgroundResource(R.drawable.bordercolorred);
 			bError = true;
 		}else {
-			et_Password.setBackgroundDrawable(st_Textview);
+			et_Password.setBackgroundDrawable(st_Textview.getConstantState().newDrawable());
 		}
 		
 		
