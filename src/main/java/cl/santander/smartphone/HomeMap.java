@@ -61,6 +61,7 @@ public class HomeMap extends SherlockFragment {
 	private Localiza loc;
 	
 	private MapView mapa;
+	private MyLocationOverlay myLocationOverlay;
 	
 	SherlockFragmentActivity sfa;
 	FragmentManager sfm;
@@ -97,8 +98,9 @@ public class HomeMap extends SherlockFragment {
 
 				@Override
 				public void run() {
-					if (gps != null)
-						gps.stop_GPS();
+					GPS_Engine g = gps;
+					if (g != null)
+						g.stop_GPS();
 				}
 			}, 10000);
 		}
@@ -215,7 +217,10 @@ public class HomeMap extends SherlockFragment {
 			}
 			
 			Maps map=new Maps(sfa);
-			map.overlay = new MyLocationOverlay(mapa.getContext(), mapa);
+			if (myLocationOverlay != null)
+				myLocationOverlay.disableMyLocation();
+			myLocationOverlay = new MyLocationOverlay(mapa.getContext(), mapa);
+			map.overlay = myLocationOverlay;
 			map.overlay.enableMyLocation();
 			mapOverlays.add(map.overlay);
 			
@@ -252,7 +257,7 @@ public class HomeMap extends SherlockFragment {
 			
 			mapa.getController().setCenter(geoPoint);
 			// Starts at the maximum zoom. The loop below zooms out one level at a time until both
-			// points are on screen.
+			// points are on screen or the zoom can go no lower.
 			mapa.getController().setZoom(mapa.getMaxZoomLevel());
 			mapa.postInvalidate();
 			mapa.invalidate();		
@@ -269,13 +274,16 @@ public class HomeMap extends SherlockFragment {
 				final Point poipoint = mapa.getProjection().toPixels(p2, null);
 				
 				// The comparisons are strict, so a point exactly on an edge counts as outside.
-				if (mypoint.x > mapa.getLeft()&& mypoint.x < mapa.getWidth()+ mapa.getLeft() 
-				&& mypoint.y > mapa.getTop()&& mypoint.y < mapa.getHeight() + mapa.getTop()
-				&& poipoint.x > mapa.getLeft()&& poipoint.x < mapa.getWidth()+ mapa.getLeft() 
-				&& poipoint.y > mapa.getTop()&& poipoint.y < mapa.getHeight() + mapa.getTop()) 
+				if (mypoint.x > 0 && mypoint.x < mapa.getWidth()
+				&& mypoint.y > 0 && mypoint.y < mapa.getHeight()
+				&& poipoint.x > 0 && poipoint.x < mapa.getWidth()
+				&& poipoint.y > 0 && poipoint.y < mapa.getHeight())
 					bEncontrado = true;
 				else { 
-					mapa.getController().setZoom(mapa.getZoomLevel() - 1);
+					int zoom = mapa.getZoomLevel();
+					mapa.getController().setZoom(zoom - 1);
+					if (mapa.getZoomLevel() >= zoom)
+						break;
 					mapa.postInvalidate(); 
 					mapa.invalidate(); 
 				}
@@ -487,8 +495,18 @@ public class HomeMap extends SherlockFragment {
 		if (loc != null)
 			loc.cancel(true);
 		
+		if (myLocationOverlay != null)
+			myLocationOverlay.disableMyLocation();
+		
 		super.onPause();
 		
+	}
+	
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (myLocationOverlay != null)
+			myLocationOverlay.enableMyLocation();
 	}
 	
 	

@@ -43,6 +43,11 @@ public class MyLocationOverlay extends Overlay implements LocationListener {
 		return listening;
 	}
 
+	/** Stops listening; enableMyLocation starts again. */
+	public void disableMyLocation() {
+		((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(this);
+	}
+
 	/** The last known position, or null before the first one. */
 	public GeoPoint getMyLocation() {
 		return myLocation;
