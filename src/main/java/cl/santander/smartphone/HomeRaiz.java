@@ -41,6 +41,7 @@ public class HomeRaiz extends SherlockFragment{
 		// The Home child is added from a Runnable posted 50 ms later on the root view, so the
 		// transaction runs after onActivityCreated has returned; ly_home_raiz must be in this
 		// fragment's layout by then.
+		if (savedInstanceState == null) {
 		root.postDelayed( new Runnable() {
 
 			@Override
@@ -50,6 +51,7 @@ public class HomeRaiz extends SherlockFragment{
 				transaction.commit();
 			}
 		}, 50 );
+		}
 
 	activity = getSherlockActivity();
 		
