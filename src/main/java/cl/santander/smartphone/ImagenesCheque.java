@@ -214,6 +214,14 @@ public class ImagenesCheque extends Activity implements SensorEventListener{
 	public void onAccuracyChanged(Sensor sensor, int accuracy) {
 	}
 	
+	@Override
+	protected void onDestroy() {
+		if(sensorManager != null){
+			sensorManager.unregisterListener(this);
+		}
+		super.onDestroy();
+	}
+	
 	
 	/**
 	 * Two fixed pages built from the loaded ItemCheque: position 1 shows the back image, any other
