@@ -369,6 +369,7 @@ public class InversionesAccionesCompraSolicitud extends SherlockFragment {
 					switch(arg2){
 						case 0:
 							monto_o_cantidad=0;
+							ly_continuar.setVisibility(View.GONE);
 							
 							ly_cantidad.setVisibility(View.GONE);
 							ly_monto.setVisibility(View.GONE);
@@ -425,6 +426,7 @@ public class InversionesAccionesCompraSolicitud extends SherlockFragment {
 				switch (arg2) {
 				case 0:
 					tipo_precio= null;
+					ly_continuar.setVisibility(View.GONE);
 					ly_input_precio_limite.setVisibility(View.GONE);
 					ly_numero_dias.setVisibility(View.GONE);
 					break;
