@@ -190,6 +190,7 @@ public class InversionesAccionesCompraValidar extends SherlockFragment {
 				} else {
 					condiciones_aceptadas = false;
 				}
+				bt_confirmar.setEnabled(isChecked && et_coord1.length() == 2 && et_coord2.length() == 2 && et_coord3.length() == 2);
 			}
 		});
 		vpi_cuentas.setFillColor(0xFF555555);
@@ -211,8 +212,8 @@ public class InversionesAccionesCompraValidar extends SherlockFragment {
 			}
 		});
 		
-		// Only cambiafoco enables this button, once focus has reached the third coordinate and the
-		// terms checkbox is checked.
+		// cambiafoco enables this button once focus has reached the third coordinate and the
+		// terms checkbox is checked, or the checkbox does so once all three coordinates are filled.
 		bt_confirmar.setEnabled(false);
 		bt_confirmar.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
