@@ -197,9 +197,9 @@ public class InversionesAccionesVentaSolicitud extends SherlockFragment
         
         boolean montoLimiteValido = true;
 
-        // tipo_precio is null while the price spinner shows its placeholder, so this call relies
-        // on a type having been chosen first.
-        if (tipo_precio.equals(TIPOS_PRECIO.L))
+        // tipo_precio is null while the price spinner shows its placeholder, so it is compared by
+        // reference.
+        if (tipo_precio == TIPOS_PRECIO.L)
         {
             if (et_monto_limite.getText().toString().trim().equals(""))
                 montoLimiteValido = false;
@@ -428,6 +428,7 @@ public class InversionesAccionesVentaSolicitud extends SherlockFragment
                                         
                     ly_input_precio_limite.setVisibility(View.GONE);
                     ly_numero_dias.setVisibility(View.GONE);               
+                    ly_continuar.setVisibility(View.GONE);
                 }
             }
             
