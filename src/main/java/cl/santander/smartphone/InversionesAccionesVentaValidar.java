@@ -325,8 +325,9 @@ public class InversionesAccionesVentaValidar extends SherlockFragment{
 		vp_cuentas= (ViewPager)sfa.findViewById(R.id.vp_inv_acc_val_cargo);
 		vpi_cuentas= (CirclePageIndicator)sfa.findViewById(R.id.vpi_inv_acc_val_cargo);
 		cb_terminos_condiciones = (CheckBox)sfa.findViewById(R.id.cb_inv_acc_val_terminos_condiciones);
-		// Only records the choice. The confirm button is enabled in cambiafoco, after the third
-		// coordinate is entered, and only if this flag is already set.
+		// Records the choice. The confirm button is enabled in cambiafoco, after the third
+		// coordinate is entered, if this flag is already set, or here once all three coordinates
+		// are filled.
 		cb_terminos_condiciones.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
 			{
@@ -336,6 +337,7 @@ public class InversionesAccionesVentaValidar extends SherlockFragment{
 				}
 				else
 					condiciones_aceptadas=false;
+				bt_confirmar.setEnabled(isChecked && et_coord1.length() == 2 && et_coord2.length() == 2 && et_coord3.length() == 2);
 			}
 		});
         // Colors are ARGB: opaque dark gray for the current page dot, opaque light gray for the
