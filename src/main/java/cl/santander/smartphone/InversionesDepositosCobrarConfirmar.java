@@ -149,6 +149,12 @@ public class InversionesDepositosCobrarConfirmar extends SherlockFragment{
 	      Runnable run = new Runnable()
 	      {     public void run() {  sfa.onBackPressed();     }   };	      	     
 	      String[] strings = new String[] { sfa.getResources().getString(R.string.ok) };  
+	      if (deposito_cobrar == null)
+	      {   Utils.getAlertDialog(sfa, getResources().getString(R.string.title_error_exception),
+	                               getResources().getString(R.string.error_generico_ws), 1,
+	                               strings, run).show();
+	          return;
+	      }
 	           
 	      try
 	      {
