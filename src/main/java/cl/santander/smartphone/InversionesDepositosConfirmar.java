@@ -98,6 +98,12 @@ public class InversionesDepositosConfirmar extends SherlockFragment {
 		// finds.
 		activity = getSherlockActivity();
 		fragmentManager = activity.getSupportFragmentManager();
+		// The data only comes through the constructor, so an instance recreated by the system
+		// has nothing to show and leaves the screen.
+		if(datosSimulacion == null || cuentas == null) {
+			fragmentManager.popBackStack();
+			return;
+		}
 		Utils.setActionBarMode(2, activity.getSupportActionBar(), getResources().getString(R.string.ab_dep_plazo_conf_inv));
 		setHasOptionsMenu(true);
 		Utils.overrideFonts(activity.getApplicationContext(), m_View);
