@@ -161,9 +161,9 @@ public class InversionesDepositosInvertir extends SherlockFragment {
                     ly_tipo_reajuste.setVisibility(View.GONE);
                     bt_simular.setEnabled(false);
                 }
-                // Runs after the resets above, so a remembered position overrides them, including
-                // the forced one.
-                if (tipo_reaj != -1) {
+                // Runs after the resets above, so a remembered position overrides the reset of the
+                // unlocked spinner, but not the forced one.
+                if (tipo_reaj != -1 && position == 1) {
                     sp_tipo_reajuste.setSelection(tipo_reaj);
                 }
             }

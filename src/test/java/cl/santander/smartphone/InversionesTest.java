@@ -88,6 +88,15 @@ public class InversionesTest {
 	}
 
 	@Test
+	public void renovableQuedaEnPesosAunqueAntesSeSimuloEnUf() {
+		formularioDeposito(1, 1, "1000000", "30");
+		banca.onBackPressed();
+		app.idle(100);
+		elegir(R.id.sp_tipo_deposito, 2);
+		assertEquals(2, ((Spinner) banca.findViewById(R.id.sp_tipo_reajuste)).getSelectedItemPosition());
+	}
+
+	@Test
 	public void plazoFueraDeRangoDaElMensajeDeLaApp() {
 		formularioDeposito(1, 2, "1000000", "5");
 		assertEquals(Constant.ERROR_FIJO_PESOS_PLAZO, AppTestSupport.textoDialogo());
