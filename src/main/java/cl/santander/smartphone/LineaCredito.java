@@ -70,7 +70,7 @@ public class LineaCredito extends SherlockFragment {
 		vpi_indicator.setFillColor(-11184811);
 		vpi_indicator.setPageColor(-2236963);
 		// The listener is attached after this call, so this initial selection never runs
-		// updateButtonsLocked. Only later page changes do.
+		// updateButtonsLocked. onActivityCreated runs it for this page once the buttons exist.
 		vpi_indicator.setCurrentItem(id);
 
 		// The page listener goes on the indicator because the indicator takes the pager's own
@@ -157,6 +157,7 @@ public class LineaCredito extends SherlockFragment {
 
 		bt_transferencia = (Button) sfa
 				.findViewById(R.id.bt_lineacredito_transferencia);
+		updateButtonsLocked(vp_pager.getCurrentItem());
 
 		bt_transferencia.setOnClickListener(new View.OnClickListener() {
 
@@ -225,9 +226,9 @@ public class LineaCredito extends SherlockFragment {
 		int aux = Global.grupos.get(1).size(); // Linea Credito
 		int Scc = Global.grupos.get(0).size(); // Corriente y Ahorro
 
-		// Hides only when group 1 is empty and all three groups together hold at most one product,
+		// Hides when all three groups together hold at most one product,
 		// e.g. 0 + 1 + 0 = 1.
-		if (aux == 0 && Ldc + aux + Scc <= 1) {
+		if (Ldc + aux + Scc <= 1) {
 
 			bt_transferencia.setVisibility(View.GONE);
 		}
