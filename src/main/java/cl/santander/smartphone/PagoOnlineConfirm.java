@@ -299,6 +299,10 @@ public class PagoOnlineConfirm extends SherlockFragment{
         
         sfa = getSherlockActivity();
         sfm = sfa.getSupportFragmentManager();
+        if(m_ItemProducto == null || m_ItemDetalleSuscripcion == null){
+            sfm.popBackStack();
+            return;
+        }
         Utils.setActionBarMode(2, sfa.getSupportActionBar(), getString(R.string.ab_resumen_pagos_en_linea));
         
         setHasOptionsMenu(true);
