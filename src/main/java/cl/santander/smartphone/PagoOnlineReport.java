@@ -80,11 +80,15 @@ public class PagoOnlineReport extends SherlockFragment {
 			tv_descripcion.setText(m_PaymentResponse.getDescripcion());
 			tv_transaccion.setText(m_PaymentResponse.getCodNor());
 		}
-		// These three read outside the null check, so the item objects must be set. With the
-		// no-argument constructor they are null and this throws.
-		tv_cuentac.setText(m_ItemProducto.getNumeroContratoScreen());
-		tv_empresa.setText(m_ItemDetalle.getEmpresa());
-		tv_IdCliente.setText(m_ItemDetalle.getIdCliente());
+		// These three read the item objects. With the no-argument constructor they are null and
+		// the views keep whatever text the layout gives them.
+		if (m_ItemProducto != null) {
+			tv_cuentac.setText(m_ItemProducto.getNumeroContratoScreen());
+		}
+		if (m_ItemDetalle != null) {
+			tv_empresa.setText(m_ItemDetalle.getEmpresa());
+			tv_IdCliente.setText(m_ItemDetalle.getIdCliente());
+		}
 
 	}
 
