@@ -98,6 +98,7 @@ public class TransferEntremisproductos extends SherlockFragment {
     for (int i = 0; i < productosDestino.size(); i++) {
       if (!productosDestino.get(i).getCodigoMoneda().equals(Constant.DIVISA)) {
         productosDestino.remove(i);
+        i--;
       }
     }
 

@@ -90,6 +90,18 @@ public class TransferenciasTest {
 		assertEquals(String.valueOf(destino.saldo), disponible("007012345678"));
 	}
 
+	@Test
+	public void desdeLaCuentaVistaLaQuitaDeLosDestinos() {
+		ViewPager origen = (ViewPager) banca.findViewById(R.id.vp_transferencias_origen);
+		origen.setCurrentItem(1);
+		app.idle();
+		TransferEntremisproductos f = (TransferEntremisproductos) banca.getSupportFragmentManager().findFragmentById(R.id.ft_destino);
+		StringBuilder destinos = new StringBuilder();
+		for (int i = 0; i < f.productosDestino.size(); i++)
+			destinos.append(f.productosDestino.get(i).getNumeroContrato()).append(' ');
+		assertEquals("000070123456 000081234567 000090123456 ", destinos.toString());
+	}
+
 	/** MONTODISPONIBLE of the account in the app's global position. */
 	static String disponible(String numero) {
 		for (int i = 0; i < Global.grupos.get(0).size(); i++)
