@@ -188,7 +188,7 @@ public class TransferTerceros extends SherlockFragment {
 		if(sp_banco.getSelectedItemPosition()==0 || sp_banco.getSelectedItemPosition()==AdapterView.INVALID_POSITION) bActive = false;
 		if(sp_tipocuenta.getSelectedItemPosition()==0 || sp_tipocuenta.getSelectedItemPosition()==AdapterView.INVALID_POSITION) bActive = false;
 		
-		bt_aceptar.setEnabled(bActive);
+		if(bt_aceptar != null) bt_aceptar.setEnabled(bActive);
 	}
 	
 	/**
