@@ -697,7 +697,7 @@ public class TransferTercerosConfirm extends SherlockFragment {
 		try {
 			
 			Transf_Terceros_Valida_RealizarResponse response = ServicesManager.transf_terceros_validaOTP(activity, Global.m_User.getRut_usuario(), itemOrigen.getNumeroContrato(), itemOrigen.getProducto(), 
-					email, rut, cuenta, producto, codBancoDestino, nombre, et_email_destino.getEditableText().toString(), et_comentario.getEditableText().toString(), otpidtrx, et_clave.getEditableText().toString(), importe);
+					et_email_origen.getEditableText().toString(), rut, cuenta, producto, codBancoDestino, nombre, et_email_destino.getEditableText().toString(), et_comentario.getEditableText().toString(), otpidtrx, et_clave.getEditableText().toString(), importe);
 			if (response != null) {
 				idtrx = response.getNumeroTransaccion();
 				return true;
