@@ -545,7 +545,7 @@ public class Transferencias extends SherlockFragment {
       // initComponents first, because setTransferType uses bt_aceptar, the pager and the form
       // fragments created there.
       initComponents();
-      setTransferType(TRANSFERENCIA_ENTREMISPRODUCTOS);
+      setTransferType(tipoTransferencia);
    }
    
    @Override
