@@ -73,6 +73,7 @@ public class Ultimos_Movimientos extends SherlockFragment implements OnItemClick
 	SherlockFragmentActivity						sfa;
 	FragmentManager									sfm;
 	private RefreshDataTask							refreshTask;
+	private int										paginaPendiente		= -1;
 	
 	public Ultimos_Movimientos( )
 	{
@@ -161,11 +162,11 @@ public class Ultimos_Movimientos extends SherlockFragment implements OnItemClick
 			}
 			filtraMovimientosCuenta(-1, mostrar);
 		}
-		catch (CertificationException e) 
+		catch (final CertificationException e) 
 		{
 			// Runs when the user closes the certificate dialog. Log-off errors are ignored so the
 			// local session is always marked logged out before returning to the first tab.
-			Runnable accionSalir = new Runnable() 
+			final Runnable accionSalir = new Runnable() 
 			{
 				@Override
 				public void run() 
@@ -193,20 +194,28 @@ public class Ultimos_Movimientos extends SherlockFragment implements OnItemClick
 				}
 			};
 			
-			String[] botones = new String[1];
+			final String[] botones = new String[1];
 			botones[0] = getResources().getString(R.string.boton_salir_certificado);
 			
 			// This path does not call the filter, so the list keeps whatever it showed before.
-			if (e.isPublic()) 
+			// The dialog is shown on the UI thread, as this may run inside the refresh task.
+			sfa.runOnUiThread(new Runnable()
 			{
-				Utils.getAlertDialog(sfa, getResources().getString(R.string.titulo_certificado_publico), 
-						getResources().getString(R.string.contenido_certificado_publico), 1, botones, accionSalir).show();
-			} 
-			else 
-			{
-				Utils.getAlertDialog(sfa, getResources().getString(R.string.titulo_certificado_privado), 
-						getResources().getString(R.string.contenido_certificado_privado), 1, botones, accionSalir).show();
-			}
+				@Override
+				public void run()
+				{
+					if (e.isPublic()) 
+					{
+						Utils.getAlertDialog(sfa, getResources().getString(R.string.titulo_certificado_publico), 
+								getResources().getString(R.string.contenido_certificado_publico), 1, botones, accionSalir).show();
+					} 
+					else 
+					{
+						Utils.getAlertDialog(sfa, getResources().getString(R.string.titulo_certificado_privado), 
+								getResources().getString(R.string.contenido_certificado_privado), 1, botones, accionSalir).show();
+					}
+				}
+			});
 		}
 	}
 	
@@ -689,18 +698,13 @@ public class Ultimos_Movimientos extends SherlockFragment implements OnItemClick
 	public void onPageSelected(int position)
 	{
 
-		try {
-			// The refresh task reads id and mapa_cache, so it has to finish before id changes to
-			// the new page.
-			if (refreshTask != null && refreshTask.getStatus().equals(AsyncTask.Status.RUNNING)) {
+		// The refresh task reads id and mapa_cache, so it has to finish before id changes to
+		// the new page. The page change is kept and applied when the task completes.
+		if (refreshTask != null && refreshTask.getStatus().equals(AsyncTask.Status.RUNNING)) {
+			if (paginaPendiente == -1)
 				ServicesManager.showProgress(sfa);
-				refreshTask.get();
-				ServicesManager.cancelProgress();
-			}
-		} catch (InterruptedException e) {
-			e.printStackTrace();
-		} catch (ExecutionException e) {
-			e.printStackTrace();
+			paginaPendiente = position;
+			return;
 		}
 		this.id = position;
 		cargaMovimientosCuenta(cuentas.get(id), null, null, true);
@@ -770,6 +774,14 @@ public class Ultimos_Movimientos extends SherlockFragment implements OnItemClick
 			}
 			((PullToRefreshListView) m_ListMovimientos).onRefreshComplete();
 	        super.onPostExecute(data);
+	        if (paginaPendiente != -1)
+	        {
+	        	int pagina = paginaPendiente;
+	        	paginaPendiente = -1;
+	        	refreshTask = null;
+	        	ServicesManager.cancelProgress();
+	        	onPageSelected(pagina);
+	        }
 		}
 	} 
 	
