@@ -41,6 +41,7 @@ import com.google.android.maps.GeoPoint;
 import com.google.android.maps.MapView;
 import com.google.android.maps.Overlay;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import uk.co.calnono.santanderUK.famtec.android.kernel.GeoPosition;
@@ -185,7 +186,7 @@ public class ComoLlegar extends SherlockFragment {
 		    ((LinearLayout) Main.mapa.getParent()).removeAllViews();
 		}		
 		ly_mapa_container.addView(mapa);		
-		backup_overlays = mapa.getOverlays();
+		backup_overlays = new ArrayList<Overlay>(mapa.getOverlays());
 		mapa.getOverlays().clear();
 	    mapManager = new Maps(fa, signals);
 	    GenerarRuta();
@@ -235,7 +236,9 @@ public class ComoLlegar extends SherlockFragment {
 	    		dentroPantalla=true;    		
 	        }
 	    	else{
-	    		mapa.getController().setZoom(mapa.getZoomLevel()-1);
+	    		int zoomAnterior = mapa.getZoomLevel();
+	    		if(mapa.getController().setZoom(zoomAnterior-1) == zoomAnterior)
+	    			return;
 	    		mapa.postInvalidate();
 	    		mapa.invalidate();    
 	    	}	       
