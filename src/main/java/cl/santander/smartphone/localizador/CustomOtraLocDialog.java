@@ -194,7 +194,7 @@ public class CustomOtraLocDialog	extends  Dialog
 			
 			TextView tv_dir = (TextView) v.findViewById(R.id.tv_otra_loc_direccion);
 			
-			tv_dir.setText(((Address)getItem(position)).getAddressLine(0) + " " + ((Address)getItem(position)).getAddressLine(1));
+			tv_dir.setText(((Address)getItem(position)).getAddressLine(0) + (((Address)getItem(position)).getAddressLine(1) != null ? " " + ((Address)getItem(position)).getAddressLine(1) : ""));
 			
 			return v;
 		}
