@@ -49,7 +49,7 @@ public class DetallePoi extends SherlockFragment {
 	
 	/**
 	 * Only this constructor sets poi, oferta and pos_actual. rellenaDatos dereferences poi, so a
-	 * fragment built with the no-argument constructor must not reach onActivityCreated.
+	 * fragment built with the no-argument constructor removes itself in onActivityCreated.
 	 */
 	public DetallePoi(ItemPOI poi, ItemOferta oferta, GeoPosition pos_actual){
 		super();	
@@ -191,6 +191,10 @@ public class DetallePoi extends SherlockFragment {
 		this.root = getView();
 		this.activity = getSherlockActivity();
 		this.fragmentManager = activity.getSupportFragmentManager();
+		if (poi == null) {
+			fragmentManager.beginTransaction().remove(this).commit();
+			return;
+		}
 		activity.setTheme(R.style.Sherlock___Theme_Light);
 		fragment = this;
 		Utils.setActionBarMode(2, activity.getSupportActionBar(),
