@@ -193,6 +193,7 @@ public abstract class FragmentoInterno extends SherlockFragment{
 								getResources().getString(R.string.contenido_certificado_privado),
 								1,salir_certificado, okbutton).show();
 					}
+					return;
 				}
 			}
 			// The selection is handed over through static Global fields, not Intent extras, and
