@@ -291,7 +291,7 @@ public class Lista extends FragmentoInterno {
 		 */
 		public int getGroupCount() {
 			if (listaOficinas == null)
-				return -1;
+				return 0;
 			else
 				return listaOficinas.size();
 		}
