@@ -82,6 +82,7 @@ public class Localizador extends SherlockFragment {
 	private static final int MAPA = 1;
 	private static final int LISTA = 2;
 	private int fragmento;
+	private Timer timer;
 
 	private Handler handler = new Handler() {
 		@Override
@@ -434,6 +435,7 @@ public class Localizador extends SherlockFragment {
 					// if GetLocation does not return in time.
 					scheduleGeo();
 					established = gps.GetLocation(posicionActual);
+					timer.cancel();
 				}
 
 				gps.stop_GPS();
@@ -446,8 +448,8 @@ public class Localizador extends SherlockFragment {
 						// check at the end of run sees pd already null. (Checking pd here raced
 						// with the dialog's thread and left acquire below waiting forever.)
 						alertdialog.interrupt();
-						localiza.release();
 					}
+					localiza.release();
 					try {
 						localiza.acquire();
 					} catch (InterruptedException e) {
@@ -489,7 +491,7 @@ public class Localizador extends SherlockFragment {
 				mostrarPOIS();
 				String linea = direccion.getAddressLine(0);
 				tv_direccion.setText(linea);
-				if (pd != null) {
+				if (alertdialog != null) {
 					alertdialog.interrupt();
 				}
 			}
@@ -551,6 +553,7 @@ public class Localizador extends SherlockFragment {
 					opciones, null).show();
 			listaOficinas = new ArrayList<ItemPOI>();
 		} catch (CertificationException e) {
+			listaOficinas = new ArrayList<ItemPOI>();
 			Runnable run = new Runnable() {
 				@Override
 				public void run() {
@@ -591,7 +594,8 @@ public class Localizador extends SherlockFragment {
 	}
 
 	private void scheduleGeo() {
-		Timer timer = new Timer();
+		final Thread hilo = alertdialog;
+		timer = new Timer();
 		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
@@ -600,9 +604,14 @@ public class Localizador extends SherlockFragment {
 				if (gps != null) {
 					gps.stop_GPS();
 				}
-				if (pd != null) {
-					alertdialog.interrupt();
-				}
+				tv_direccion.post(new Runnable() {
+					@Override
+					public void run() {
+						if (pd != null && alertdialog == hilo) {
+							alertdialog.interrupt();
+						}
+					}
+				});
 			}
 		}, 100000);
 
@@ -669,6 +678,7 @@ public class Localizador extends SherlockFragment {
 
 		alertdialog = new Thread() {
 			AlertDialog.Builder builder;
+			Looper looper;
 
 			@Override
 			public void interrupt() {
@@ -680,6 +690,12 @@ public class Localizador extends SherlockFragment {
 				if (pd != null) {
 					System.out.println("Interrupt");
 					pd.dismiss();
+					new Handler(looper).post(new Runnable() {
+						@Override
+						public void run() {
+							looper.quit();
+						}
+					});
 					pd = null;
 					alertdialog = null;
 				}
@@ -689,6 +705,7 @@ public class Localizador extends SherlockFragment {
 			public void run() {
 
 				Looper.prepare();
+				looper = Looper.myLooper();
 				this.builder = new AlertDialog.Builder(fa);
 				builder.setView(layout_aux);
 				pd = builder.show();
