@@ -176,6 +176,9 @@ public class Mapa extends FragmentoInterno {
         lv_oficinas_cercanas = (ListView) fa
                 .findViewById(R.id.lv_oficinas_mapa);
 
+        if (mapManager != null && mapManager.overlay != null) {
+            mapManager.overlay.disableMyLocation();
+        }
         mapManager = new Maps(fa);
 
         mapa = Main.mapa;
@@ -307,9 +310,19 @@ public class Mapa extends FragmentoInterno {
             } catch (Exception e) {
             }
 
+        } else if (mapManager != null && mapManager.overlay != null) {
+            mapManager.overlay.enableMyLocation();
         }
 
         super.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        if (mapManager != null && mapManager.overlay != null) {
+            mapManager.overlay.disableMyLocation();
+        }
+        super.onPause();
     }
 
     private class MyListAdapter extends BaseAdapter {
