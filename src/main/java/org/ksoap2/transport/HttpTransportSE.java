@@ -13,6 +13,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URLEncoder;
 import java.util.List;
+import java.util.zip.GZIPInputStream;
 
 import org.ksoap2.SoapEnvelope;
 import org.xmlpull.v1.XmlPullParserException;
@@ -38,6 +39,7 @@ public class HttpTransportSE extends Transport {
                 }
                 else if (cookie.indexOf(phSession) != -1) {
                     cookiebuf.append(cookie);
+                    cookiebuf.append(";");
                 }
             }
         }
@@ -124,28 +126,26 @@ public class HttpTransportSE extends Transport {
         }
 
         // Leo la respuesta
-        if (debug) {
-            // read the response into a buffer
-            int ch;
-            ByteArrayOutputStream bos = new ByteArrayOutputStream();
-            byte[] buf = new byte[256];
-            while ((ch = is.read(buf)) > 0) {
-                bos.write(buf, 0, ch);
+        // read the response into a buffer
+        int ch;
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        byte[] buf = new byte[256];
+        while ((ch = is.read(buf)) > 0) {
+            bos.write(buf, 0, ch);
 
-            }
-
-            bos.flush();
-            buf = bos.toByteArray();
-
-            responseDump = new String(buf);
-            is.close();
-
-            bos.close();
-            is = new ByteArrayInputStream(buf);
-            AppLog.d(HttpTransportSE.class, "RESPONSE CONTENIDO" + responseDump);
-
-            buf = null;
         }
+
+        bos.flush();
+        buf = bos.toByteArray();
+
+        responseDump = new String(buf);
+        is.close();
+
+        bos.close();
+        is = new ByteArrayInputStream(buf);
+        AppLog.d(HttpTransportSE.class, "RESPONSE CONTENIDO" + responseDump);
+
+        buf = null;
 
         if (responseDump == null || responseDump.length() == 0) {
             AppLog.d(HttpTransportSE.class, "RESPONSE CONTENIDO: VACIO");
@@ -311,28 +311,31 @@ public class HttpTransportSE extends Transport {
             }
         }
 
-        // Leo la respuesta
-        if (debug) {
-            // read the response into a buffer
-            int ch;
-            ByteArrayOutputStream bos = new ByteArrayOutputStream();
-            byte[] buf = new byte[256];
-            while ((ch = is.read(buf, 0, buf.length)) != -1) {
-                bos.write(buf, 0, ch);
-
-            }
-
-            bos.flush();
-            buf = bos.toByteArray();
-
-            responseDump = new String(buf);
-            is.close();
-
-            is = new ByteArrayInputStream(buf);
-            AppLog.d(HttpTransportSE.class, "RESPONSE CONTENIDO:" + responseDump);
-
-            buf = null;
+        List<String> encodingList = connection.getHeaderField("Content-Encoding");
+        if (encodingList != null && encodingList.toString().toLowerCase().indexOf("gzip") != -1) {
+            is = new GZIPInputStream(is);
         }
+
+        // Leo la respuesta
+        // read the response into a buffer
+        int ch;
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        byte[] buf = new byte[256];
+        while ((ch = is.read(buf, 0, buf.length)) != -1) {
+            bos.write(buf, 0, ch);
+
+        }
+
+        bos.flush();
+        buf = bos.toByteArray();
+
+        responseDump = new String(buf);
+        is.close();
+
+        is = new ByteArrayInputStream(buf);
+        AppLog.d(HttpTransportSE.class, "RESPONSE CONTENIDO:" + responseDump);
+
+        buf = null;
 
         if (responseDump != null && responseDump.length() != 0) {
             List<String> cookiesList = connection.getHeaderField("Set-Cookie");
