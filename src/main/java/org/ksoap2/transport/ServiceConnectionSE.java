@@ -18,6 +18,7 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
+import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 
@@ -43,6 +44,7 @@ public class ServiceConnectionSE implements ServiceConnection {
         // Se prepara para usar SSL
         if (url.startsWith("https")) {
             boolean confiarCertificado = false;
+            SSLSocketFactory socketFactory = null;
             try {
                 SSLContext sc = SSLContext.getInstance("TLS");
 
@@ -54,13 +56,16 @@ public class ServiceConnectionSE implements ServiceConnection {
                     sc.init(null, null, new SecureRandom());
                 }
 
-                HttpsURLConnection.setDefaultSSLSocketFactory(sc.getSocketFactory());
+                socketFactory = sc.getSocketFactory();
 
             } catch (Exception e) {
                 AppLog.e("URL:"+ url + " " + e.getMessage());
                 e.getMessage();
             }
             this.connection = (HttpsURLConnection) new URL(url).openConnection();
+            if (socketFactory != null) {
+                ((HttpsURLConnection) this.connection).setSSLSocketFactory(socketFactory);
+            }
             // Solo se omite la verificacion del host cuando se confia en cualquier certificado
             if (confiarCertificado) {
                 ((HttpsURLConnection) this.connection).setHostnameVerifier(new AllowAllHostnameVerifier());
