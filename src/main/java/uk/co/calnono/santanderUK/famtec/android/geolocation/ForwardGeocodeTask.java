@@ -50,7 +50,10 @@ final class ForwardGeocodeTask extends AsyncTask
 
 		lista = (List) result;
 
-		lista.size();
+		if(lista != null)
+		{
+			lista.size();
+		}
 	}
 
 	/**
