@@ -51,7 +51,10 @@ final class ReverseGeocodeTask extends AsyncTask
 		final List lista;
 		lista = (List) result;
 
-		lista.size();
+		if (lista != null)
+		{
+			lista.size();
+		}
 	}
 	
 	/**
