@@ -70,16 +70,12 @@ public class Operations implements IOperations {
     static final  String DESAFIORECARGA                    = "https://esb.example/services/ws_valida_clte_tarjeta_coordenadas.ws_valida_clte_tarjeta_coordenadasHttpEndpoint";
 
     //OPERACIONES DE COMPRA Y VENTA DE ACCIONES
-    static final  String ACCIONES_CONFIRMA                 = "https://esb.example/EsbEAIMovilidad/services/ws_acciones_ventas_valida";
+    static final  String ACCIONES_CONFIRMA                 = "https://esb.example/EsbEAIMovilidad/services/ws_acciones_ventas_confirma";
     /**
      * Like ACCIONES_CONFIRMA, ESTADO_DE_CUENTA and MOV_POR_FACTURAR, these lack the trailing
      * ".<service>HttpEndpoint" part that most other addresses carry.
      */
     static final  String ACCIONES_SOLICITA                 = "https://esb.example/EsbEAIMovilidad/services/ws_acciones_ventas_solicita";
-    /**
-     * Same string as ACCIONES_CONFIRMA, so getACCIONES_VALIDA and getACCIONES_CONFIRMA return one
-     * address.
-     */
     static final  String ACCIONES_VALIDA                   = "https://esb.example/EsbEAIMovilidad/services/ws_acciones_ventas_valida";
 
     static final String ACCIONES_COMPRA_OBTIENE = "";
