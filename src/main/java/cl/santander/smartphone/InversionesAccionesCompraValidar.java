@@ -471,6 +471,8 @@ public class InversionesAccionesCompraValidar extends SherlockFragment {
 		} else if (et_coord2.isFocused()) {
 			et_coord3.requestFocus();
 		} else if (et_coord3.isFocused()) {
+			if (getActivity() == null)
+				return;
 			InputMethodManager imm = (InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 			imm.hideSoftInputFromWindow(et_coord3.getWindowToken(), 0);
 			if (condiciones_aceptadas) {

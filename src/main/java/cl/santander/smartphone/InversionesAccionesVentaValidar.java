@@ -496,6 +496,8 @@ public class InversionesAccionesVentaValidar extends SherlockFragment{
 		else if(et_coord3.isFocused())
 		{
 			//cierro el teclado
+			if (getActivity() == null)
+				return;
 			InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 			imm.hideSoftInputFromWindow(et_coord3.getWindowToken(), 0);
 			

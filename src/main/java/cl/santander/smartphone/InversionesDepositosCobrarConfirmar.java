@@ -332,6 +332,8 @@ public class InversionesDepositosCobrarConfirmar extends SherlockFragment{
 			et_coord3.requestFocus();
 		}
 		else if(et_coord3.isFocused()){			
+			if (getActivity() == null)
+				return;
 			InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 			imm.hideSoftInputFromWindow(et_coord3.getWindowToken(), 0);
 			bt_confirmar.setEnabled(true);

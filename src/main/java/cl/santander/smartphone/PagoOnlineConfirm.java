@@ -217,6 +217,8 @@ public class PagoOnlineConfirm extends SherlockFragment{
 			et_coord3.requestFocus();
 		}
 		else if(et_coord3.isFocused()){
+			if (getActivity() == null)
+				return;
 			((InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(et_coord3.getWindowToken(), 0);
 			// The confirm button is only ever enabled here; getCoords(2) disables it again.
 			m_BtConfirm.setEnabled(true);

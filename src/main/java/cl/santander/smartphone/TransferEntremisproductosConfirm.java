@@ -143,6 +143,8 @@ public class TransferEntremisproductosConfirm extends SherlockFragment {
 	 */
 	public void cambiafoco(){
 		if(et_clave.isFocused()){
+	        if (getActivity() == null)
+	        	return;
 	        InputMethodManager in = (InputMethodManager) this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 			in.hideSoftInputFromWindow(et_clave.getWindowToken(), 0);
 	        btConfirm.setEnabled(true);

@@ -382,6 +382,8 @@ public class TransferTercerosConfirm extends SherlockFragment {
 			et_coord3.requestFocus();
 		}
 		else if(et_coord3.isFocused() || et_clave.isFocused()){
+			if (getActivity() == null)
+				return;
 			InputMethodManager imm = (InputMethodManager)getActivity().
 					getSystemService(Context.INPUT_METHOD_SERVICE);
 			// This relies on a field still holding focus when the delayed call runs.
