@@ -78,10 +78,10 @@ public class MatrizDepositosPlazo {
 	}
 
 	/**
-	 * True only when no container exists, not when it holds zero items.
+	 * True when no container exists or it holds zero items.
 	 */
 	public boolean isEmpty() {
-		if (inversiones == null)
+		if (inversiones == null || inversiones.size() == 0)
 			return true;
 		else
 			return false;
