@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 11: the consumer credit request from the global position, with the app's own checks. */
+/** The consumer credit request from the global position, with the app's own checks. */
 @RunWith(RobolectricTestRunner.class)
 public class CreditoConsumoTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 
 import stub.server.Banco;
 
-/** Issue 5: an account's balances, its movements by date, a deposit's detail with its cheques, a cheque's images. */
+/** An account's balances, its movements by date, a deposit's detail with its cheques, a cheque's images. */
 @RunWith(RobolectricTestRunner.class)
 public class CuentasTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 11: the financial indicators from Home (no login) and the Ayuda tab. */
+/** The financial indicators from Home (no login) and the Ayuda tab. */
 @RunWith(RobolectricTestRunner.class)
 public class IndicadoresAyudaTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.server.Banco;
 
-/** Issue 4: the app starts, logs in, shows the global position, the home map, settings, log off. */
+/** The app starts, logs in, shows the global position, the home map, settings, log off. */
 @RunWith(RobolectricTestRunner.class)
 public class InicioTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.server.Banco;
 
-/** Issues 9 and 10: investments, time deposits opened and collected, shares bought and sold. */
+/** Investments, time deposits opened and collected, shares bought and sold. */
 @RunWith(RobolectricTestRunner.class)
 public class InversionesTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.server.Banco;
 
-/** Issue 6: a credit line, its summary and movements; a card's unbilled movements, one's detail, its statement. */
+/** A credit line, its summary and movements; a card's unbilled movements, one's detail, its statement. */
 @RunWith(RobolectricTestRunner.class)
 public class LineasTarjetasTest {
 

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.server.Banco;
 
-/** Issue 8: bill payments and mobile top-ups from an account, through the coordinate card. */
+/** Bill payments and mobile top-ups from an account, through the coordinate card. */
 @RunWith(RobolectricTestRunner.class)
 public class PagosTest {
 	static final String CUENTA = "000070123456";

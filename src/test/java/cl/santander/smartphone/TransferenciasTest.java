@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.server.Banco;
 
-/** Issue 7: transfers between own products, to third parties and supergiros, from an account. */
+/** Transfers between own products, to third parties and supergiros, from an account. */
 @RunWith(RobolectricTestRunner.class)
 public class TransferenciasTest {
 

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 12: the Localizador tab with a location fix, its filters, another location, a detail and directions. */
+/** The Localizador tab with a location fix, its filters, another location, a detail and directions. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LocalizadorTest.GeocoderDePrueba.class)
 public class LocalizadorTest {
