@@ -10,6 +10,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.text.Editable;
 import android.text.Html;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.text.method.PasswordTransformationMethod;
 import android.view.LayoutInflater;
@@ -222,17 +223,16 @@ public class InversionesAccionesCompraValidar extends SherlockFragment {
 		});
 
 		et_coord1 = (EditText) sfa.findViewById(R.id.et_inv_acc_compra_val_1);
-		// 2 is InputType.TYPE_CLASS_NUMBER, so a numeric keyboard appears. The digits are masked
-		// like a password.
-		et_coord1.setRawInputType(2);
+		// A numeric keyboard appears. The digits are masked like a password.
+		et_coord1.setRawInputType(InputType.TYPE_CLASS_NUMBER);
 		et_coord1.setTransformationMethod(PasswordTransformationMethod.getInstance());
 		et_coord1.addTextChangedListener(new CustomTextWatcher());
 		et_coord2 = (EditText) sfa.findViewById(R.id.et_inv_acc_compra_val_2);
-		et_coord2.setRawInputType(2);
+		et_coord2.setRawInputType(InputType.TYPE_CLASS_NUMBER);
 		et_coord2.setTransformationMethod(PasswordTransformationMethod.getInstance());
 		et_coord2.addTextChangedListener(new CustomTextWatcher());
 		et_coord3 = (EditText) sfa.findViewById(R.id.et_inv_acc_compra_val_3);
-		et_coord3.setRawInputType(2);
+		et_coord3.setRawInputType(InputType.TYPE_CLASS_NUMBER);
 		et_coord3.setTransformationMethod(PasswordTransformationMethod.getInstance());
 		et_coord3.addTextChangedListener(new CustomTextWatcher());
 	}

@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.text.Editable;
 import android.text.Html;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.text.method.PasswordTransformationMethod;
 import android.view.LayoutInflater;
@@ -372,19 +373,18 @@ public class InversionesAccionesVentaValidar extends SherlockFragment{
 
 		// entrada numerica y oculta para las coordenadas
 		et_coord1=(EditText)sfa.findViewById(R.id.et_inv_acc_val_1);
-		// 2 is InputType.TYPE_CLASS_NUMBER, which brings up a numeric keyboard; the password
-		// transformation masks the digits.
-		et_coord1.setRawInputType(2);
+		// A numeric keyboard comes up; the password transformation masks the digits.
+		et_coord1.setRawInputType(InputType.TYPE_CLASS_NUMBER);
 		et_coord1.setTransformationMethod(PasswordTransformationMethod.getInstance());
 		et_coord1.addTextChangedListener(new CustomTextWatcher());
 		
 		et_coord2=(EditText)sfa.findViewById(R.id.et_inv_acc_val_2);
-		et_coord2.setRawInputType(2);
+		et_coord2.setRawInputType(InputType.TYPE_CLASS_NUMBER);
 		et_coord2.setTransformationMethod(PasswordTransformationMethod.getInstance());
 		et_coord2.addTextChangedListener(new CustomTextWatcher());
 		
 		et_coord3=(EditText)sfa.findViewById(R.id.et_inv_acc_val_3);
-		et_coord3.setRawInputType(2);
+		et_coord3.setRawInputType(InputType.TYPE_CLASS_NUMBER);
 		et_coord3.setTransformationMethod(PasswordTransformationMethod.getInstance());
 		et_coord3.addTextChangedListener(new CustomTextWatcher());
 	}
