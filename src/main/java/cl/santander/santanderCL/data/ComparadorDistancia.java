@@ -8,8 +8,7 @@ public class ComparadorDistancia implements Comparator<ItemPOI> {
 
 	public int compare(ItemPOI poi0, ItemPOI poi1) {
         // Sorts by ascending distance. Distances are compared exactly, without truncation.
-        int retorno = Double.compare(poi0.getDistancia(), poi1.getDistancia());
-        return retorno;
+        return Double.compare(poi0.getDistancia(), poi1.getDistancia());
     }
     
 }
