@@ -73,7 +73,6 @@ public class Localizador extends SherlockFragment {
 	private TextView tv_localizacion;
 	private CustomOtraLocDialog cold;
 	private CustomFiltrosPoiDialog cfdp;
-	private Semaphore localiza;
 	private SherlockFragmentActivity sfa;
 	FragmentManager fmg;
 	private boolean cajeros;
@@ -411,9 +410,6 @@ public class Localizador extends SherlockFragment {
 	}
 
 	private void localizaAutomaticamente() {
-		// Starts with no permits; the dialog's dismissal must release one before the found
-		// position is used.
-		localiza = new Semaphore(0);
 		cargaDialogo();
 
 		// Runs on the UI thread 200 ms later, after the dialog thread has been started.
@@ -448,12 +444,6 @@ public class Localizador extends SherlockFragment {
 						// check at the end of run sees pd already null. (Checking pd here raced
 						// with the dialog's thread and left acquire below waiting forever.)
 						alertdialog.interrupt();
-					}
-					localiza.release();
-					try {
-						localiza.acquire();
-					} catch (InterruptedException e) {
-						e.printStackTrace();
 					}
 					mostrarPOIS();
 					String direccion = "";
