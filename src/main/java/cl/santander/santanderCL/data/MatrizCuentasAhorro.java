@@ -43,7 +43,7 @@ public class MatrizCuentasAhorro {
 							// receipt flags are false, and the slip number is empty.
 							movimientos.add(new ItemMovimiento(
 											itemMovimiento.getFecha(), 
-											itemMovimiento.getAbono(), 
+											itemMovimiento.getCargo(), 
 											itemMovimiento.getDescripcion(), Constant.TIPO_MOVIMIENTO.CARGO, 
 											null, null, null,
 											false, numeroCCC, false, "")); 
@@ -52,7 +52,7 @@ public class MatrizCuentasAhorro {
 						case ABONO:
 							movimientos.add(new ItemMovimiento(
 											itemMovimiento.getFecha(), 
-											itemMovimiento.getCargo(), 
+											itemMovimiento.getAbono(), 
 											itemMovimiento.getDescripcion(), Constant.TIPO_MOVIMIENTO.ABONO, 
 											null, null, null, 
 											false, numeroCCC, false, "")); 
