@@ -43,7 +43,7 @@ public class AccionesCompraConfirmarResponse implements ResponseBase
 				{
 					this.comision = Utils.translateSoapObject("NCOMISION", (SoapObject) escalares);
 					this.derechos = Utils.translateSoapObject("NDERECHOS", (SoapObject) escalares);
-					this.gastos = Utils.translateSoapObject("NDERECHOS", (SoapObject) escalares);
+					this.gastos = Utils.translateSoapObject("NGASTOS", (SoapObject) escalares);
 					this.numeroTarjeta = Utils.translateSoapObject("NUMEROTARJETA", (SoapObject) escalares);
 					String matrizdesafio = Utils.translateSoapObject("MATRIZDESAFIO", (SoapObject) escalares);
 					// MATRIZDESAFIO is semicolon-separated. The coordinates are set only when it
