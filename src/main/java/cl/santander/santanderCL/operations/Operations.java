@@ -37,11 +37,7 @@ public class Operations implements IOperations {
      */
     static final  String IMPERDIBLES              = "https://servicios.deals.example/servicio.php";
     static final  String CHEQUES_ASOCIADOS        = "https://esb.example/EsbEAIMovilidad/services/ws_cartola_explicativa.ws_cartola_explicativaHttpEndpoint";
-    static final  String ESTADO_DE_CUENTA         = "https://esb.example/EsbEAIMovilidad/services/ws_tdc_movimientos_por_facturar";
-    /**
-     * Same string as ESTADO_DE_CUENTA, so both getters return one address. Each constant must
-     * still be edited on its own.
-     */
+    static final  String ESTADO_DE_CUENTA         = "https://esb.example/EsbEAIMovilidad/services/WsEstCtaService.WsEstCtaServiceHttpSoap11Endpoint";
     static final  String MOV_POR_FACTURAR         = "https://esb.example/EsbEAIMovilidad/services/ws_tdc_movimientos_por_facturar";
 
 
@@ -72,7 +68,7 @@ public class Operations implements IOperations {
     //OPERACIONES DE COMPRA Y VENTA DE ACCIONES
     static final  String ACCIONES_CONFIRMA                 = "https://esb.example/EsbEAIMovilidad/services/ws_acciones_ventas_confirma";
     /**
-     * Like ACCIONES_CONFIRMA, ESTADO_DE_CUENTA and MOV_POR_FACTURAR, these lack the trailing
+     * Like ACCIONES_CONFIRMA and MOV_POR_FACTURAR, these lack the trailing
      * ".<service>HttpEndpoint" part that most other addresses carry.
      */
     static final  String ACCIONES_SOLICITA                 = "https://esb.example/EsbEAIMovilidad/services/ws_acciones_ventas_solicita";
