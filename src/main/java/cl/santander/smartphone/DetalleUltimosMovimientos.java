@@ -602,6 +602,10 @@ public class DetalleUltimosMovimientos extends SherlockFragment implements ViewP
 				can = Integer.parseInt(cantidad);
 			}
 			catch (Exception e) {}
+			if (can == 0) {
+				tv_cuanto_split.setText("");
+				return;
+			}
 			
 			double treinta = mMovimiento.getImporte()/Math.abs(can);
 			// saco el CurrencySign
