@@ -41,7 +41,9 @@ public class BancaActivity extends SherlockFragmentActivity implements ActionBar
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// Sus fragmentos reciben los datos en el constructor: recreada por el sistema, la actividad
+		// vuelve a la posicion global en vez de rehacerlos vacios.
+		super.onCreate(null);
 
 		if (Global.instancia == null) {
 			finish();
