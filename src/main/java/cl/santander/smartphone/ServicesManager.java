@@ -2,6 +2,7 @@ package cl.santander.smartphone;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.util.DisplayMetrics;
 
@@ -1471,12 +1472,18 @@ public class ServicesManager {
                 // Touches outside the dialog do not close it, so it normally stays up until
                 // cancelProgress dismisses it.
                 m_Progress.setCanceledOnTouchOutside(false);
+                // Once dismissed, the dialog's own loop ends, and so does this thread.
+                m_Progress.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    public void onDismiss(DialogInterface dialog) {
+                        Looper.myLooper().quit();
+                    }
+                });
                 m_Progress.show();
                 // Released only after show(), so the paired cancelProgress cannot dismiss before
                 // the dialog exists.
                 pd_semaphore.release();
                 // Dispatches this thread's messages for the dialog and does not return until the
-                // loop is quit. The line below runs only after that.
+                // dismiss listener quits the loop. The line below runs only after that.
                 Looper.loop();
                 Looper.myLooper().quit();
             }
