@@ -10,7 +10,11 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
+import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 import java.util.List;
 
@@ -20,6 +24,7 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 public class ServiceConnectionSE implements ServiceConnection {
@@ -27,13 +32,21 @@ public class ServiceConnectionSE implements ServiceConnection {
     private HttpURLConnection connection;
 
 
+    // Aun con confiarCertificado, la cadena del servidor se valida contra las autoridades del sistema.
     private TrustManager[] trustAllCerts = new TrustManager[] { new X509TrustManager() {
         public X509Certificate[] getAcceptedIssuers() {
             return null;
         }
         public void checkClientTrusted(X509Certificate[] certs, String authType) {
         }
-        public void checkServerTrusted(X509Certificate[] certs, String authType) {
+        public void checkServerTrusted(X509Certificate[] certs, String authType) throws CertificateException {
+            try {
+                TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+                tmf.init((KeyStore) null);
+                ((X509TrustManager) tmf.getTrustManagers()[0]).checkServerTrusted(certs, authType);
+            } catch (NoSuchAlgorithmException | KeyStoreException e) {
+                throw new CertificateException(e);
+            }
         }
     }
     };
@@ -66,7 +79,7 @@ public class ServiceConnectionSE implements ServiceConnection {
             if (socketFactory != null) {
                 ((HttpsURLConnection) this.connection).setSSLSocketFactory(socketFactory);
             }
-            // Solo se omite la verificacion del host cuando se confia en cualquier certificado
+            // Con confiarCertificado el host se verifica igual, con el verificador por defecto
             if (confiarCertificado) {
                 ((HttpsURLConnection) this.connection).setHostnameVerifier(new AllowAllHostnameVerifier());
             }
@@ -144,7 +157,7 @@ public class ServiceConnectionSE implements ServiceConnection {
 
     private class AllowAllHostnameVerifier implements HostnameVerifier {
         public boolean verify(String hostname, SSLSession session) {
-            return true;
+            return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
         }
     }
 
