@@ -18,6 +18,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cl.santander.santanderCL.data.MatrizCuentasAhorro;
 import cl.santander.santanderCL.data.response.ItemMovimiento;
 import cl.santander.santanderCL.data.response.ItemProducto;
 import cl.santander.santanderCL.utils.Constant;
@@ -30,6 +31,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.ksoap2.serialization.SoapObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
@@ -55,7 +57,7 @@ public class CuentasTest {
 	}
 
 	@Test
-	public void abreLaCuentaConSusSaldos() {
+	public void abreLaCuentaConSusSaldos() throws Exception {
 		ViewPager vp = (ViewPager) banca.findViewById(R.id.vp_cuenta);
 		LinearLayout pagina = (LinearLayout) vp.getChildAt(0);
 		ItemProducto p = Global.grupos.get(0).get(0);
@@ -63,6 +65,24 @@ public class CuentasTest {
 		assertEquals("$1.523.450", texto(pagina, R.id.tv_pageproducto_quantity));
 		assertTrue(AppTestSupport.visible(banca.findViewById(R.id.bt_cuenta_ultimosmovs)));
 		assertTrue(AppTestSupport.visible(banca.findViewById(R.id.bt_cuenta_transferencia)));
+		// el hilo del dialogo "conectando" termina al cerrarse el dialogo
+		Thread hilo = ServicesManager.progress;
+		hilo.join(5000);
+		assertFalse(hilo.isAlive());
+	}
+
+	@Test
+	public void losMovimientosDeAhorroLlevanSuPropioMonto() {
+		SoapObject matriz = new SoapObject("", "MATRIZMOVIMIENTOSDEPOSITOS");
+		matriz.addProperty("e", new SoapObject("", "e").addProperty("PEFECMOV-MR1", "2026-12-01").addProperty("PEDESCRI-MR1", "Giro")
+				.addProperty("PEMOVCAR-MR1", "1500000").addProperty("PEMOVABO-MR1", "000"));
+		matriz.addProperty("e", new SoapObject("", "e").addProperty("PEFECMOV-MR1", "2026-12-02").addProperty("PEDESCRI-MR1", "Deposito")
+				.addProperty("PEMOVCAR-MR1", "000").addProperty("PEMOVABO-MR1", "2500000"));
+		MatrizCuentasAhorro ahorro = new MatrizCuentasAhorro(matriz, Constant.DIVISA);
+		assertEquals(Constant.TIPO_MOVIMIENTO.CARGO, ahorro.get(0).getTipo());
+		assertEquals(15000.0, ahorro.get(0).getImporte(), 0);
+		assertEquals(Constant.TIPO_MOVIMIENTO.ABONO, ahorro.get(1).getTipo());
+		assertEquals(25000.0, ahorro.get(1).getImporte(), 0);
 	}
 
 	@Test
@@ -113,6 +133,14 @@ public class CuentasTest {
 		app.idle();
 		assertTrue(enPaginas(vp, R.id.tv_cheque_serie).contains("000098117"));
 		assertTrue(enPaginas(vp, R.id.tv_cheque_banco).contains("Banco de Credito"));
+		app.pulsar(R.id.rb_detalle_mov_split);
+		app.escribir(R.id.et_split_cuantos, "0");
+		assertEquals("", app.texto(R.id.tv_split_result));
+
+		// recreada por el sistema, la actividad no rehace el detalle sin sus datos: vuelve a la posicion global
+		app.banca.recreate();
+		app.idle();
+		assertTrue(app.banca.get().getSupportFragmentManager().findFragmentById(R.id.ly_banca_contenedor) instanceof PosicionGlobal);
 	}
 
 	@Test
