@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.util.DisplayMetrics;
+import android.view.WindowManager;
 
 import cl.santander.santanderCL.data.DatosSimularDeposito;
 import cl.santander.santanderCL.data.DatosSupergiros;
@@ -1478,7 +1479,14 @@ public class ServicesManager {
                         Looper.myLooper().quit();
                     }
                 });
-                m_Progress.show();
+                try {
+                    m_Progress.show();
+                } catch (WindowManager.BadTokenException e) {
+                    // The activity's window is gone (it is finishing): the call goes on without a
+                    // dialog, and the paired cancelProgress still gets its permit.
+                    pd_semaphore.release();
+                    return;
+                }
                 // Released only after show(), so the paired cancelProgress cannot dismiss before
                 // the dialog exists.
                 pd_semaphore.release();
