@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.DialogInterface.OnCancelListener;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
@@ -219,8 +220,22 @@ public class Ultimos_Movimientos extends SherlockFragment implements OnItemClick
 		}
 	}
 	
-	private void filtraMovimientosCuenta(int filtro, boolean mostrar)
+	private void filtraMovimientosCuenta(final int filtro, final boolean mostrar)
 	{
+		// From the refresh task the adapter's list is changed on the UI thread, ahead of the
+		// notify in onPostExecute, so the ListView never sees it change unannounced.
+		if (Looper.myLooper() != Looper.getMainLooper())
+		{
+			sfa.runOnUiThread(new Runnable()
+			{
+				@Override
+				public void run()
+				{
+					filtraMovimientosCuenta(filtro, mostrar);
+				}
+			});
+			return;
+		}
 		// Runs the switch only when the filter changes. FILTER_ERROR empties _movAll but leaves
 		// m_iFilterSelect as it was.
 		if (m_iFilterSelect != filtro)
