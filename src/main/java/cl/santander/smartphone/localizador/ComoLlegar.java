@@ -318,7 +318,8 @@ public class ComoLlegar extends SherlockFragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-	// Keeps this instance, including miPos and poiSeleccionado, across configuration changes.
+	// Asks to be kept across configuration changes, but DetalleActivity restores no fragment: a
+	// recreation starts again at the point's detail, which hands on miPos and poiSeleccionado.
 	setRetainInstance(true);
 	super.onCreate(savedInstanceState);
     }

@@ -74,7 +74,9 @@ public class DetalleActivity 	extends 	SherlockFragmentActivity
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// Sus fragmentos reciben los datos en el constructor: rehecha por el sistema, la actividad
+		// vuelve al detalle del punto en vez de rehacerlos vacios.
+		super.onCreate(null);
 
 		// With no Global.instancia the activity finishes at once, before any layout is set or data
 		// is read.
