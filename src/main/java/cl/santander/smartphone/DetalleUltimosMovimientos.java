@@ -723,7 +723,7 @@ public class DetalleUltimosMovimientos extends SherlockFragment implements ViewP
 
 		// Re-registers the listener 2 seconds after resuming, on a background thread. This lets
 		// the device be brought level on return before readings count again. It re-registers only
-		// when cheques were loaded.
+		// when cheques were loaded and the screen has not been paused in the meantime.
 		new Thread(new Runnable()
 		{
 			public void run()
@@ -738,7 +738,7 @@ public class DetalleUltimosMovimientos extends SherlockFragment implements ViewP
 					e.printStackTrace();
 				}
 
-				if (documentosAsociados != null && documentosAsociados.size() > 0)
+				if (documentosAsociados != null && documentosAsociados.size() > 0 && isResumed())
 					sensorManager.registerListener(DetalleUltimosMovimientos.this, sensorOrientacion, SensorManager.SENSOR_DELAY_UI);
 			}
 		}).start();
