@@ -3,13 +3,17 @@ package cl.santander.smartphone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.hardware.Sensor;
+import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.DatePicker;
 import android.widget.ImageView;
@@ -109,6 +113,21 @@ public class CuentasTest {
 	}
 
 	@Test
+	public void alRefrescarLosMovimientosLaListaCambiaEnElHiloDeLaPantalla() throws Exception {
+		abrirMovimientos();
+		ListView lista = (ListView) banca.findViewById(R.id.lv_ultimosmov);
+		Object fila = lista.getAdapter().getItem(1);
+		lista.performItemClick(lista.getAdapter().getView(0, null, lista), 0, 0);
+		// la tarea carga en otro hilo y deja en la cola de la pantalla lo que cambia la lista
+		for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++)
+			Thread.sleep(20);
+		assertSame(fila, lista.getAdapter().getItem(1));
+		app.idle();
+		assertNotSame(fila, lista.getAdapter().getItem(1));
+		assertEquals(cuenta.movimientos.size(), glosas().size());
+	}
+
+	@Test
 	public void rechazaRangosDeMasDeTresMesesOInvertidos() {
 		abrirMovimientos();
 		int antes = glosas().size();
@@ -122,8 +141,16 @@ public class CuentasTest {
 	}
 
 	@Test
-	public void abreElDetalleDeUnDepositoYPasaSusCheques() {
+	public void abreElDetalleDeUnDepositoYPasaSusCheques() throws Exception {
+		SensorManager sm = (SensorManager) banca.getSystemService(Context.SENSOR_SERVICE);
+		shadowOf(sm).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION));
 		abrirDeposito();
+		// en pausa antes de los 2 s de su onResume, el detalle no vuelve a escuchar el sensor
+		android.support.v4.app.Fragment detalle = banca.getSupportFragmentManager().findFragmentById(R.id.ly_banca_contenedor);
+		app.banca.pause();
+		Thread.sleep(2500);
+		assertFalse(shadowOf(sm).hasListener((SensorEventListener) detalle));
+		app.banca.resume();
 		assertTrue(AppTestSupport.visible(banca.findViewById(R.id.ll_det_mov_documentos)));
 		ViewPager vp = (ViewPager) banca.findViewById(R.id.vp_movimientos_detalle_documentos);
 		// la boleta de deposito que agrega la app y los dos cheques del archivo de datos

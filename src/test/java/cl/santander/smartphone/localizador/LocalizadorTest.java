@@ -12,6 +12,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
@@ -37,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -195,6 +197,8 @@ public class LocalizadorTest {
 		return null;
 	}
 
+	ActivityController<DetalleActivity> detalleCtl;
+
 	/** Clicks a point of the list under the map and starts the DetalleActivity the app asked for. */
 	DetalleActivity detalle(int posicion) {
 		ListView lv = (ListView) main.findViewById(R.id.lv_oficinas_mapa);
@@ -202,9 +206,9 @@ public class LocalizadorTest {
 		app.idle(100);
 		ShadowActivity.IntentForResult pedido = shadowOf(main).getNextStartedActivityForResult();
 		assertEquals(6, pedido.requestCode);
-		DetalleActivity d = Robolectric.buildActivity(DetalleActivity.class, pedido.intent).setup().get();
+		detalleCtl = Robolectric.buildActivity(DetalleActivity.class, pedido.intent).setup();
 		app.idle(100);
-		return d;
+		return detalleCtl.get();
 	}
 
 	@Test
@@ -320,6 +324,13 @@ public class LocalizadorTest {
 		d.findViewById(R.id.bt_next).performClick();
 		assertEquals("Paso 2 de 2", ((TextView) d.findViewById(R.id.tv_numero_paso)).getText().toString());
 		assertEquals("37 m", ((TextView) d.findViewById(R.id.tv_ruta_indic_distancia)).getText().toString());
+
+		// destruida y rehecha por el sistema, la actividad vuelve al detalle del punto en vez de rehacer la ruta sin sus extremos
+		Bundle estado = new Bundle();
+		detalleCtl.saveInstanceState(estado).pause().stop().destroy();
+		d = Robolectric.buildActivity(DetalleActivity.class, d.getIntent()).setup(estado).get();
+		app.idle(100);
+		assertEquals("Sucursal Centro", texto(d.getWindow().getDecorView(), R.id.tv_detalle_name_poi));
 	}
 
 	@Test
